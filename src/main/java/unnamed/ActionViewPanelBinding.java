@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActionViewPanelBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
-    public final ImageView startIcon;
-    public final ImageView endIcon;
-    public final TextView label;
+    public final ImageView img;
+    public final ImageView txtBottom;
+    public final TextView txt;
 
     public ActionViewPanelBinding(Object obj, View view, int i,
-                                  ImageView startIcon, ImageView endIcon, TextView label) {
+                                  ImageView img, ImageView txtBottom, TextView txt) {
         super(obj, view, i);
-        this.startIcon = startIcon;
-        this.endIcon = endIcon;
-        this.label = label;
+        this.img = img;
+        this.txtBottom = txtBottom;
+        this.txt = txt;
     }
 }

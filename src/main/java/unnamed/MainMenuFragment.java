@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 public class MainMenuFragment
         extends BaseFragment
-        implements MenuAdapter.MenuListener, ActionAdapter.ActionSelectListener {
+        implements MenuAdapter.MenuListener, ActionAdapter.OnActionSelectedListener {
 
     public static MainMenuFragment instance;
     public MainMenuBinding binding;
@@ -45,7 +45,7 @@ public class MainMenuFragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_menu, null, false, null);
         // Slot indexes in this list are adapter positions, and the same list object is edited and
         // saved back.
-        shareList = AppPreferences.getInstance(getContext()).getList("KEY_SHARE_LIST_MAIN");
+        shareList = SharedPrefs.getInstance(getContext()).getList("KEY_SHARE_LIST_MAIN");
         adapter = new MenuAdapter(shareList, this);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -84,7 +84,7 @@ public class MainMenuFragment
     @Override
     public void onActionSelected(MenuAction action) {
         // Screen recording has to be configured once before it can be placed in the menu
-        if (action == MenuAction.SCREEN_RECORD && AppPreferences.getInstance(getContext()).preferences.getBoolean("KEY_SHARE_FIRST_SETTING", true)) {
+        if (action == MenuAction.SCREEN_RECORD && SharedPrefs.getInstance(getContext()).preferences.getBoolean("KEY_SHARE_FIRST_SETTING", true)) {
             confirmDialog = showAlertDialog("Screen Recording Settings", "You must set up screen recording first", "ok", "cancel",
                     new ScreenRecordPositiveListener(this),
                     new ScreenRecordNegativeListener(this));
@@ -95,7 +95,7 @@ public class MainMenuFragment
             shareList.set(selectedPosition, action.toString());
             adapter.notifyDataSetChanged();
             // The list is saved before the service is told, so it can read the new list.
-            AppPreferences.getInstance(getContext()).putList("KEY_SHARE_LIST_MAIN", shareList);
+            SharedPrefs.getInstance(getContext()).putList("KEY_SHARE_LIST_MAIN", shareList);
             if (UiUtils.isTouchServiceRunning(getContext())) {
                 getActivity().startService(new Intent(getActivity(), TouchService.class).setAction("ACTION_CHANGE_MENU"));
             }

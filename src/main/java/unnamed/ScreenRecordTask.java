@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.hardware.display.DisplayManager;
 import android.media.MediaRecorder;
 import android.media.projection.MediaProjectionManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -20,12 +21,12 @@ import java.util.Calendar;
  * Prepares and starts the screen recording via {@link RecordSession}.
  *
  * <p>Reads the saved recording preferences (resolution, bitrate, frame rate, audio) from
- * {@link PrefsHelper}, configures the {@link RecordSession} and its MediaRecorder, starts
+ * {@link SharedPrefs}, configures the {@link RecordSession} and its MediaRecorder, starts
  * recording, posts the recording notification and starts the
- * {@link TouchService.CountTimeTask}.</p>
+ * {@link TouchService.TaskCountTime}.</p>
  *
  * @see RecordSession
- * @see TouchService.CountTimeTask
+ * @see TouchService.TaskCountTime
  */
 public class ScreenRecordTask implements Runnable {
 
@@ -44,7 +45,7 @@ public class ScreenRecordTask implements Runnable {
 
 
         record.context = service;
-        SharedPreferences pref = PrefsHelper.get(service).preferences;
+        SharedPreferences pref = SharedPrefs.getInstance(service).preferences;
         // The stored labels must match these cases exactly. Any other value, including the empty
         // default, records at the screen's own size.
         String sResolution = pref.getString("KEY_SHARE_RESOLUTION", "");
@@ -80,7 +81,7 @@ public class ScreenRecordTask implements Runnable {
         record.projectionCallback = record.new ProjectionCallback();
         MediaProjectionManager projectionManager = (MediaProjectionManager) service.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         // Uses the result code and intent the service kept from the capture permission grant.
-        record.mediaProjection = projectionManager.getMediaProjection(service.resultCode, service.mediaProjectionIntent);
+        record.mediaProjection = projectionManager.getMediaProjection(service.resultCode, service.resultData);
         record.mediaProjection.registerCallback(record.projectionCallback, null);
 
         DisplayMetrics metrics = new DisplayMetrics();
@@ -91,9 +92,9 @@ public class ScreenRecordTask implements Runnable {
             record.mediaRecorder = new MediaRecorder();
             record.mediaRecorder.reset();
 
-            boolean isShareAudio = PrefsHelper.get(record.context).preferences.getBoolean("KEY_SHARE_AUDIO", false);
-            String sBitrate = PrefsHelper.get(record.context).preferences.getString("KEY_SHARE_BITRATE", "");
-            PrefsHelper.get(record.context).preferences.getString("KEY_SHARE_RESOLUTION", "");
+            boolean isShareAudio = SharedPrefs.getInstance(record.context).preferences.getBoolean("KEY_SHARE_AUDIO", false);
+            String sBitrate = SharedPrefs.getInstance(record.context).preferences.getString("KEY_SHARE_BITRATE", "");
+            SharedPrefs.getInstance(record.context).preferences.getString("KEY_SHARE_RESOLUTION", "");
 
             // MediaRecorder requires sources before the output format and encoders after it, so
             // the audio steps are split around that order.
@@ -122,7 +123,7 @@ public class ScreenRecordTask implements Runnable {
             record.mediaRecorder.setVideoSize(record.videoWidth, record.videoHeight);
 
             // The stored frame-rate label must be a plain integer string.
-            int frameRate = Integer.parseInt(PrefsHelper.get(record.context).preferences.getString("KEY_SHARE_FRAME_RATE", ""));
+            int frameRate = Integer.parseInt(SharedPrefs.getInstance(record.context).preferences.getString("KEY_SHARE_FRAME_RATE", ""));
             record.mediaRecorder.setVideoFrameRate(frameRate);
 
             if(isShareAudio) {
@@ -162,10 +163,12 @@ public class ScreenRecordTask implements Runnable {
             }
         }
         // The notification and timer start whether or not recording began.
-        service.notificationHelper.notify(222, service.recordNotification.build());
+        service.notificationHelper.notify(222, service.recordNotificationBuilder.build());
         try {
-            service.countTimeTask = service.new CountTimeTask();
-            service.countTimeTask.execute();
+            service.countTimeTask = service.new TaskCountTime();
+            // The timer loops until stopRecording, so it gets a pool thread of its own: on the
+            // serial executor it would hold back every other AsyncTask, such as SavePhotoTask.
+            service.countTimeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -29,15 +29,15 @@ public final class SpeedAnimationCheckListener implements RadioGroup.OnCheckedCh
                 // The stored multipliers are 0.5, 1 and 2, and each label must stay paired with
                 // its value.
                 activity.prefs.putFloat("KEY_SHARE_SPEED_ANIMATION", 0.5f);
-                activity.binding.speedText.setText("Slow");
+                activity.binding.tvSpeed.setText("Slow");
                 break;
             case R.id.radioButton1:
                 activity.prefs.putFloat("KEY_SHARE_SPEED_ANIMATION", 1f);
-                activity.binding.speedText.setText("Normal");
+                activity.binding.tvSpeed.setText("Normal");
                 break;
             case R.id.radioButton2:
                 activity.prefs.putFloat("KEY_SHARE_SPEED_ANIMATION", 2f);
-                activity.binding.speedText.setText("Quick");
+                activity.binding.tvSpeed.setText("Quick");
                 break;
         }
         // Let the running floating button pick up the new speed

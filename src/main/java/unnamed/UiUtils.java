@@ -40,6 +40,14 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+import androidx.vectordrawable.graphics.drawable.PathInterpolatorCompat;
+
 import com.zendevel.homebutton.Utils.PowerMenuService;
 import com.zendevel.homebutton.service.TouchService;
 
@@ -103,7 +111,7 @@ public class UiUtils {
 		// Padding is captured once here, before any insets callback can run, and is handed to the
 		// applier with the listener.
 		InitialPadding initPadding = new InitialPadding(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
-		ViewCompatUtils.setOnApplyWindowInsetsListener(view, new InsetsApplier(listener, initPadding));
+		ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsApplier(listener, initPadding));
 		// Insets are requested only while attached. A detached view gets an attach listener
 		// instead.
 		if ((view).isAttachedToWindow()) {
@@ -124,14 +132,14 @@ public class UiUtils {
 	}
 
 	/**
-	 * A resource reference is looked up through ResourceCompat first. The array's own value is
+	 * A resource reference is looked up through AppCompatResources first. The array's own value is
 	 * used when there is no reference or that lookup returns null.
 	 */
 	public static ColorStateList getTintColorStateList(Context context, TypedArrayWrapper a, int index) {
 		if (a.typedArray.hasValue(index)) {
 			int resourceId = a.typedArray.getResourceId(index, 0);
 			if (resourceId != 0) {
-				android.content.res.ColorStateList colorStateList = ResourceCompat.getColorStateList(context, resourceId);
+				android.content.res.ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
 				if (colorStateList != null) {
 					return colorStateList;
 				}
@@ -355,7 +363,7 @@ public class UiUtils {
 		if (a.hasValue(index)) {
 			int resourceId = a.getResourceId(index, 0);
 			if (resourceId != 0) {
-				android.content.res.ColorStateList colorStateList = ResourceCompat.getColorStateList(context, resourceId);
+				android.content.res.ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
 				if (colorStateList != null) {
 					return colorStateList;
 				}
@@ -393,7 +401,7 @@ public class UiUtils {
 		if (a.hasValue(index)) {
 			int resourceId = a.getResourceId(index, 0);
 			if (resourceId != 0) {
-				Drawable drawable = ResourceCompat.getDrawable(context, resourceId);
+				Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
 				if (drawable != null) {
 					return drawable;
 				}
@@ -408,7 +416,7 @@ public class UiUtils {
 		// Sums translationZ over all View ancestors and stops at the first parent that is not a
 		// View. Parents at 2 and 4 give 6.
 		for (ViewParent item = view.getParent(); item instanceof View; item = item.getParent()) {
-			translationZ += ViewCompatUtils.getTranslationZ((View) item);
+			translationZ += ViewCompat.getTranslationZ((View) item);
 		}
 
 		return translationZ;

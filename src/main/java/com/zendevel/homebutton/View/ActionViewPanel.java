@@ -202,7 +202,7 @@ public class ActionViewPanel extends ConstraintLayout {
             case FLASHLIGHT:
                 // Shows the flag kept in FlashState as it is now. The tile does not refresh when
                 // that flag changes.
-                if(FlashState.isFlashOn){
+                if(FlashState.torchOn){
                     imgId = R.drawable.ic_flashlight;
                 }else{
                     imgId = R.drawable.ic_flash_unselected;

@@ -10,7 +10,7 @@ import unnamed.ActivityDisplaySettingBinding;
 import unnamed.OpacitySeekBarListener;
 import unnamed.SharedPrefs;
 import unnamed.SizeSeekBarListener;
-import unnamed.SpeedCheckedChangeListener;
+import unnamed.SpeedAnimationCheckListener;
 
 /**
  * Settings screen for animation speed, button size and opacity; the attached listeners handle
@@ -30,7 +30,7 @@ public class DisplaySettingActivity extends AppCompatActivity implements View.On
 
         binding.btnBack.setOnClickListener(this);
 
-        binding.rgSpeed.setOnCheckedChangeListener(new SpeedCheckedChangeListener(this));
+        binding.rgSpeed.setOnCheckedChangeListener(new SpeedAnimationCheckListener(this));
 
         // Exact float comparison works because only 0.5, 1 and 2 are expected to be stored; any
         // other value leaves no radio button checked and the label unchanged.

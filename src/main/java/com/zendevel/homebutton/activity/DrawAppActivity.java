@@ -44,6 +44,22 @@ public class DrawAppActivity extends AppCompatActivity implements AppDrawerAdapt
         items = SharedPrefs.getInstance(this).getList("KEY_SHARE_LIST_FAVORITE");
     }
 
+    /**
+     * With a slot, puts the app there and tells TouchService to reload its favorites; without one,
+     * launches the app.
+     */
+    @Override
+    public void onAppClick(String packageName) {
+        if (position != -1) {
+            items.set(position, packageName);
+            SharedPrefs.getInstance(this).putList("KEY_SHARE_LIST_FAVORITE", items);
+            startService(new Intent(this, TouchService.class).setAction("ACTION_CHANGE_MENU_FAVORITE"));
+        } else {
+            startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
+        }
+        finish();
+    }
+
     @Override
     public void onPause() {
         super.onPause();

@@ -22,6 +22,8 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +35,8 @@ import java.util.ArrayList;
 
 import unnamed.ActionAdapter;
 import unnamed.ActivityHomeBinding;
-import unnamed.ActivityPermissions;
 import unnamed.CloseDrawerListener;
 import unnamed.ColorAdapter;
-import unnamed.ContextUtils;
 import unnamed.IconAdapter;
 import unnamed.MenuAction;
 import unnamed.SharedPrefs;
@@ -78,7 +78,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             main.add(MenuAction.LOCK.toString());
             main.add(MenuAction.NONE.toString());
             main.add(MenuAction.FAVORITE.toString());
-            main.add(MenuAction.SOUND_NORMAL.toString());
+            main.add(MenuAction.SOUND_MODE.toString());
             main.add(MenuAction.SETTING.toString());
             main.add(MenuAction.NONE.toString());
             main.add(MenuAction.HOME.toString());
@@ -88,12 +88,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             ArrayList<String> setting = new ArrayList<>();
             setting.add(MenuAction.WIFI.toString());
             setting.add(MenuAction.BLUETOOTH.toString());
-            setting.add(MenuAction.ROTATE.toString());
+            setting.add(MenuAction.AUTO_ROTATE.toString());
             setting.add(MenuAction.LOCATION.toString());
-            setting.add(MenuAction.BACK_SETTING.toString());
+            setting.add(MenuAction.SYSTEM_SETTING.toString());
             setting.add(MenuAction.VOLUME_UP.toString());
-            setting.add(MenuAction.SOUND_NORMAL.toString());
-            setting.add(MenuAction.FLASH_LIGHT.toString());
+            setting.add(MenuAction.SOUND_MODE.toString());
+            setting.add(MenuAction.FLASHLIGHT.toString());
             setting.add(MenuAction.VOLUME_DOWN.toString());
             prefs.putList("KEY_SHARE_LIST_SETTING", setting);
 
@@ -114,7 +114,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // A colour of 0 counts as unset, so a fully transparent black background would be replaced
         // by the default on the next launch.
         if (prefs.preferences.getInt("KEY_SHARE_BACKGROUND", 0) == 0) {
-            prefs.putInt("KEY_SHARE_BACKGROUND", ContextUtils.getColor(this, R.color.cl1));
+            prefs.putInt("KEY_SHARE_BACKGROUND", ContextCompat.getColor(this, R.color.cl1));
         }
 
         Log.d("touchdebug", "HomeActivity | checkData: " + prefs.preferences.getString("KEY_SHARE_RESOLUTION", ""));
@@ -207,7 +207,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 int widthScreen = getResources().getDisplayMetrics().widthPixels;
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_choose_icon, null, false);
                 RecyclerView recyclerView = view.findViewById(R.id.rcv);
-                recyclerView.setAdapter(new IconAdapter(prefs.preferences.getInt("KEY_SHARE_ICON", 0), this));
+                recyclerView.setAdapter(new IconAdapter(prefs.preferences.getInt("KEY_SHARE_ID_ICON", 0), this));
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 
                 dialog = new Dialog(this);
@@ -271,9 +271,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.tvSettingRecord:
                 // Both storage permissions must be granted before opening the recording settings;
                 // request code 33 is not checked in onRequestPermissionsResult.
-                if (ContextUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                        ContextUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityPermissions.requestPermissions(this,
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                             33);
                 } else {
@@ -296,7 +296,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 return "Lock";
             case POWER:
                 return "Power";
-            case SCREEN_SHOT:
+            case SCREENSHOT:
                 return "Screenshot";
             case CAMERA:
                 return "Camera";
@@ -306,9 +306,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 return "Back";
             case HOME:
                 return "Home";
-            case SOUND_NORMAL:
+            case SOUND_MODE:
                 return "Sound Mode";
-            case FLASH_LIGHT:
+            case FLASHLIGHT:
                 return "Flashlight";
             case HIDE_BUTTON:
                 return "Hide Button";
@@ -316,7 +316,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 return "Notification";
             case NONE:
                 return "None";
-            case APPDRAW:
+            case APP_DRAWER:
                 return "App Drawer";
             case OPEN_MENU:
                 return "Open Menu";
@@ -349,6 +349,28 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // the new values on its next start.
         if (isServiceRunning())
             startService(new Intent(this, TouchService.class).setAction("ACTION_CHANGE_EVENT_TAP"));
+    }
+
+    /**
+     * Stores the picked button icon (a drawable id) and tells a running service to redraw it.
+     */
+    @Override
+    public void onIconSelected(int iconRes) {
+        prefs.putInt("KEY_SHARE_ID_ICON", iconRes);
+        dialog.dismiss();
+        if (isServiceRunning())
+            startService(new Intent(this, TouchService.class).setAction("ACTION_CHANGE_ICON"));
+    }
+
+    /**
+     * Stores the picked panel colour and tells a running service to repaint the panel.
+     */
+    @Override
+    public void onColorSelected(int color) {
+        prefs.putInt("KEY_SHARE_BACKGROUND", color);
+        dialog.dismiss();
+        if (isServiceRunning())
+            startService(new Intent(this, TouchService.class).setAction("ACTION_CHANGE_BACKGROUND"));
     }
 
     @Override

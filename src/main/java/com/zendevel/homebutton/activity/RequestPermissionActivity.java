@@ -7,12 +7,12 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.zendevel.homebutton.R;
 import com.zendevel.homebutton.Utils.MyAdmin;
 import com.zendevel.homebutton.service.TouchService;
 
-import unnamed.PermissionHelper;
 import unnamed.UiUtils;
 
 /**
@@ -42,7 +42,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
                 // -1 means the permission is denied; the request is only issued, and the service
                 // starts without waiting for the answer.
                 if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
-                    PermissionHelper.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
                 }
             }
             startService(serviceIntent);
@@ -65,7 +65,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
                 // Stay open until the capture consent result arrives
                 return;
             case "REQUEST_CODE_PERMISSION_CAMERA":
-                PermissionHelper.requestPermissions(this, new String[]{"android.permission.CAMERA"}, this.permissionRequestCode);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, this.permissionRequestCode);
                 break;
             case "REQUEST_CODE_PERMISSION_ADMIN":
                 Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.zendevel.homebutton.R;
 import com.zendevel.homebutton.Utils.MyAdmin;
 
-import unnamed.PermissionHelper;
 import unnamed.UiUtils;
 
 /**
@@ -44,7 +44,7 @@ public class RequestPermissionAdminActivity extends AppCompatActivity {
                 return;
             }
         } else {
-            PermissionHelper.requestPermissions(this, new String[]{"android.permission.CAMERA"}, this.permissionRequestCode);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, this.permissionRequestCode);
         }
         finish();
     }

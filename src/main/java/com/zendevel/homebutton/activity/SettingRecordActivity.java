@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -17,21 +19,19 @@ import java.util.List;
 
 import unnamed.ActivitySettingRecordBinding;
 import unnamed.AlertDialogFragment;
-import unnamed.AppPreferences;
 import unnamed.BaseBinding;
-import unnamed.ContextPermissionChecker;
-import unnamed.PermissionHelper;
 import unnamed.SettingRecordHolder;
 import unnamed.SettingsHolder;
+import unnamed.SharedPrefs;
 
 /**
  * Shows and edits the recording settings; every value is read from and written to the
- * AppPreferences shared preferences.
+ * SharedPrefs store.
  */
 public class SettingRecordActivity extends AppCompatActivity implements View.OnClickListener {
     public ActivitySettingRecordBinding binding;
     public AlertDialogFragment optionsDialog;
-    public AppPreferences preferences;
+    public SharedPrefs preferences;
 
     @Override
     public void onClick(View view) {
@@ -54,7 +54,7 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
             options.add("4K (Ultra HD)");
             // An empty string stands for a value never saved; it is shown and passed on as the
             // current selection.
-            current = this.preferences.sharedPreferences.getString("KEY_SHARE_RESOLUTION", "");
+            current = this.preferences.preferences.getString("KEY_SHARE_RESOLUTION", "");
             title = "Resolution";
             valueView = this.binding.resolutionText;
             // 2 for resolution, 1 for bitrate and 0 for frame rate; the number is handed to
@@ -65,7 +65,7 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
             options.add("3.5 Mbps (Low)");
             options.add("6.8 Mbps (Good)");
             options.add("12 Mbps (Excellent)");
-            current = this.preferences.sharedPreferences.getString("KEY_SHARE_BITRATE", "");
+            current = this.preferences.preferences.getString("KEY_SHARE_BITRATE", "");
             title = "Bitrate (kbps)";
             valueView = this.binding.bitrateText;
             optionType = 1;
@@ -74,19 +74,19 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
             frameRates.add("15");
             frameRates.add("30");
             frameRates.add("60");
-            showOptionsDialog(frameRates, this.preferences.sharedPreferences.getString("KEY_SHARE_FRAME_RATE", ""), "Frame Rate (fps)", this.binding.frameRateText, 0);
+            showOptionsDialog(frameRates, this.preferences.preferences.getString("KEY_SHARE_FRAME_RATE", ""), "Frame Rate (fps)", this.binding.frameRateText, 0);
             return;
         } else if (id == R.id.checkBoxAudio) {
             // Without RECORD_AUDIO the tap only asks for it; the flag is then set in
             // onRequestPermissionsResult.
-            if (ContextPermissionChecker.checkPermission(this, "android.permission.RECORD_AUDIO") != 0) {
-                PermissionHelper.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 12);
+            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 12);
                 return;
             } else {
                 // Toggles the stored flag rather than reading the checkbox, and
                 // updateAudioCheckbox then makes the box match the stored value.
-                boolean enabled = !this.preferences.sharedPreferences.getBoolean("KEY_SHARE_AUDIO", false);
-                this.preferences.sharedPreferences.edit().putBoolean("KEY_SHARE_AUDIO", enabled).apply();
+                boolean enabled = !this.preferences.preferences.getBoolean("KEY_SHARE_AUDIO", false);
+                this.preferences.preferences.edit().putBoolean("KEY_SHARE_AUDIO", enabled).apply();
                 updateAudioCheckbox();
                 return;
             }
@@ -103,15 +103,15 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
         View view = this.binding.getRoot();
         setContentView(view);
         // Must be set before updateAudioCheckbox, which reads from it.
-        this.preferences = AppPreferences.getInstance(this);
+        this.preferences = SharedPrefs.getInstance(this);
         updateAudioCheckbox();
         // The path is only displayed; no directory is created here.
         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
         File file = new File(absolutePath + "/" + getString(R.string.app_name));
         this.binding.pathText.setText(file.getPath());
-        this.binding.resolutionText.setText(this.preferences.sharedPreferences.getString("KEY_SHARE_RESOLUTION", ""));
-        this.binding.bitrateText.setText(this.preferences.sharedPreferences.getString("KEY_SHARE_BITRATE", ""));
-        this.binding.frameRateText.setText(this.preferences.sharedPreferences.getString("KEY_SHARE_FRAME_RATE", ""));
+        this.binding.resolutionText.setText(this.preferences.preferences.getString("KEY_SHARE_RESOLUTION", ""));
+        this.binding.bitrateText.setText(this.preferences.preferences.getString("KEY_SHARE_BITRATE", ""));
+        this.binding.frameRateText.setText(this.preferences.preferences.getString("KEY_SHARE_FRAME_RATE", ""));
         this.binding.btnBack.setOnClickListener(this);
         this.binding.btnBitrate.setOnClickListener(this);
         this.binding.btnFrameRate.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
             // Only a grant switches audio on; the checkbox is reset to the stored flag either way,
             // undoing the toggle from the tap.
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                this.preferences.sharedPreferences.edit().putBoolean("KEY_SHARE_AUDIO", true).apply();
+                this.preferences.preferences.edit().putBoolean("KEY_SHARE_AUDIO", true).apply();
             }
             updateAudioCheckbox();
         }
@@ -136,7 +136,7 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
      * Keeps the checkbox equal to the stored flag, which defaults to false.
      */
     public final void updateAudioCheckbox() {
-        if (this.preferences.sharedPreferences.getBoolean("KEY_SHARE_AUDIO", false)) {
+        if (this.preferences.preferences.getBoolean("KEY_SHARE_AUDIO", false)) {
             this.binding.checkBoxAudio.setChecked(true);
         } else {
             this.binding.checkBoxAudio.setChecked(false);
@@ -153,7 +153,7 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
         builder.setView(baseBinding.getRoot());
         baseBinding.titleText.setText(title);
         baseBinding.recyclerView.setAdapter(new SettingsHolder(options, selected, new SettingRecordHolder(this, valueView, options, optionType)));
-        baseBinding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        baseBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         builder.build();
         AlertDialogFragment dialog = builder.build();
         dialog.show();

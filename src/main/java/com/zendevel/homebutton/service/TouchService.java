@@ -64,23 +64,24 @@ import java.util.ArrayList;
 import unnamed.MenuAction;
 import unnamed.PanelLayoutBinding;
 import unnamed.DisplayHelper;
-import unnamed.ScreenRecorder;
-import unnamed.Preferences;
+import unnamed.RecordSession;
+import unnamed.SharedPrefs;
 import unnamed.ButtonClickListener;
 import unnamed.NotificationAction;
 import unnamed.NotificationCompatBuilder;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ShutdownCallback;
 import unnamed.ShowMenuCallback;
 import unnamed.ClosePanelListeners;
 import unnamed.NotificationHelper;
 import unnamed.StopClickListener;
-import unnamed.ContextHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.ShutdownAnimationListener;
 import unnamed.PositionUpdateListener;
 import unnamed.SnapAnimatorListener;
-import unnamed.DeviceUtils;
-import unnamed.ShowPanelRunnable;
+import unnamed.UiUtils;
+import unnamed.ScreenRecordTask;
+import unnamed.TouchServiceRef;
 import unnamed.BrightnessTouchListener;
 import unnamed.MenuAdapter;
 import unnamed.SettingsPanelListener;
@@ -104,7 +105,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
     public Intent resultData;
     public DisplayHelper displayHelper;
     public int resultCode;
-    public ScreenRecorder screenRecorder;
+    public RecordSession screenRecorder;
     public TaskCountTime countTimeTask;
     public float touchX;
     public float touchY;
@@ -129,7 +130,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
     public NotificationHelper notificationHelper;
     public NotificationCompatBuilder recordNotificationBuilder;
     public String recordLength;
-    public Preferences preferences;
+    public SharedPrefs preferences;
     public int notificationId = 517;
 
     /**
@@ -184,16 +185,16 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             case 3:
                 // Without the camera grant, this opens the permission screen instead of the
                 // camera.
-                intent = ContextHelper.checkSelfPermission(this, Manifest.permission.CAMERA) == -1 ? new Intent(this, RequestPermissionActivity.class).setAction("REQUEST_CODE_PERMISSION_CAMERA") : new Intent("android.media.action.IMAGE_CAPTURE");
+                intent = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == -1 ? new Intent(this, RequestPermissionActivity.class).setAction("REQUEST_CODE_PERMISSION_CAMERA") : new Intent("android.media.action.IMAGE_CAPTURE");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when a Service starts an
                 // activity.
                 startActivity(intent.setFlags(268435456));
                 break;
             case 4:
-                DeviceUtils.screenLock(this);
+                UiUtils.goToHome(this);
                 break;
             case 5:
-                if (DeviceUtils.isAccessibilityServiceEnabled(PowerMenuService.class, this)) {
+                if (UiUtils.isServiceRunning(PowerMenuService.class, this)) {
                     ComponentName componentName = new ComponentName(getApplicationContext(), PowerMenuService.class);
                     // Enables the component (state 1) with DONT_KILL_APP (flag 1) before
                     // broadcasting to it.
@@ -210,7 +211,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 startActivity(intent);
                 break;
             case 6:
-                if (DeviceUtils.isAccessibilityServiceEnabled(PowerMenuService.class, this)) {
+                if (UiUtils.isServiceRunning(PowerMenuService.class, this)) {
                     ComponentName componentName2 = new ComponentName(getApplicationContext(), PowerMenuService.class);
                     getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName2, 1, 1);
                     Intent intent3 = new Intent(getPackageName() + ".ACCESSIBILITY_ACTION");
@@ -236,7 +237,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 }
                 if (sdk >= 21) {
                     // A second press of the same action stops an active recording.
-                    if (this.screenRecorder.isRecording) {
+                    if (this.screenRecorder.recording) {
                         stopRecording();
                     } else {
                         TouchEventIndicator callback = new TouchEventIndicator();
@@ -251,7 +252,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                             this.binding.favoriteList.setVisibility(4);
                         }
                         // Short delay so the panel is hidden before the recording callback runs.
-                        this.handler.postDelayed(new ShowPanelRunnable(callback), 50L);
+                        this.handler.postDelayed(new ScreenRecordTask(callback), 50L);
                     }
                 }
                 break;
@@ -284,7 +285,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 hidePanel();
                 return;
             case 9:
-                if (DeviceUtils.isAccessibilityServiceEnabled(PowerMenuService.class, this)) {
+                if (UiUtils.isServiceRunning(PowerMenuService.class, this)) {
                     ComponentName componentName3 = new ComponentName(getApplicationContext(), PowerMenuService.class);
                     getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName3, 1, 1);
                     Intent intent4 = new Intent(getPackageName() + ".ACCESSIBILITY_ACTION");
@@ -390,7 +391,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 return;
             }
             case 19:
-                DeviceUtils.toggleMode(this);
+                UiUtils.toggleFlashlight(this);
                 this.settingMenuAdapter.notifyDataSetChanged();
                 this.mainMenuAdapter.notifyDataSetChanged();
                 return;
@@ -424,12 +425,12 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 break;
             }
             case 22:
-                if (DeviceUtils.changeScreenState(this, true)) {
+                if (UiUtils.toggleVolumeOrSettings(this, true)) {
                     hidePanel();
                 }
                 return;
             case 23:
-                if (DeviceUtils.changeScreenState(this, false)) {
+                if (UiUtils.toggleVolumeOrSettings(this, false)) {
                     hidePanel();
                 }
                 return;
@@ -507,25 +508,47 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
     }
 
     /**
+     * An empty slot opens the app drawer for that slot, and the panel stays hidden until the
+     * drawer sends ACTION_CHANGE_MENU_FAVORITE or ACTION_BACK_APP_DRAW. An app cell launches the
+     * app. The back cell is handled by FavoriteView, which sends ACTION_BACK_FAVORITE.
+     */
+    @Override
+    public void onFavoriteClick(int position, String item) {
+        switch (item) {
+            case "ITEM_NONE_FAVORITE":
+                this.panelView.setVisibility(View.INVISIBLE);
+                startActivity(new Intent(this, DrawAppActivity.class).putExtra("CODE_PUT_POS_FAVORITE", position).setFlags(268435456));
+                break;
+            case "ITEM_BACK_FAVORITE":
+                break;
+            default:
+                // The launch intent already carries FLAG_ACTIVITY_NEW_TASK.
+                startActivity(getPackageManager().getLaunchIntentForPackage(item));
+                hidePanel();
+                break;
+        }
+    }
+
+    /**
      * Reloads every appearance preference and rebuilds the touch handling. It runs on a plain
      * start and for unknown actions, so it must stay safe to call repeatedly.
      */
     public final void initButton() {
         resetMenu();
         // The button's size in pixels, 150 by default, is used for both width and height.
-        int size = this.preferences.prefs.getInt("KEY_SHARE_SIZE", 150);
+        int size = this.preferences.preferences.getInt("KEY_SHARE_SIZE", 150);
         this.buttonSize = size;
         WindowManager.LayoutParams layoutParams = this.buttonParams;
         layoutParams.width = size;
         layoutParams.height = size;
-        int alpha = this.opacity = this.preferences.prefs.getInt("KEY_SHARE_OPACITY", 100);
+        int alpha = this.opacity = this.preferences.preferences.getInt("KEY_SHARE_OPACITY", 100);
         // Maps opacity 0 to 100 onto window alpha 0.3 to 1.0. For example, 100 / 142.85 + 0.3
         // gives 1.0, and 50 gives about 0.65. The button never becomes fully invisible.
         this.buttonParams.alpha = (float) (((double) alpha) / 142.85 + 0.3);
-        int defaultColor = ContextHelper.getColor(this, R.color.cl1);
-        this.backgroundColor = this.preferences.prefs.getInt("KEY_SHARE_BACKGROUND", defaultColor);
-        this.animationSpeed = this.preferences.prefs.getFloat("KEY_SHARE_SPEED_ANIMATION", 1.0f);
-        int icon = Preferences.getInstance(this).prefs.getInt("KEY_SHARE_ID_ICON", R.drawable.ic_icon0);
+        int defaultColor = ContextCompat.getColor(this, R.color.cl1);
+        this.backgroundColor = this.preferences.preferences.getInt("KEY_SHARE_BACKGROUND", defaultColor);
+        this.animationSpeed = this.preferences.preferences.getFloat("KEY_SHARE_SPEED_ANIMATION", 1.0f);
+        int icon = SharedPrefs.getInstance(this).preferences.getInt("KEY_SHARE_ID_ICON", R.drawable.ic_icon0);
         this.buttonImage.setImageResource(icon);
         try {
             // updateViewLayout throws if the view is not attached, so failures are only logged.
@@ -546,13 +569,13 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         this.gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTapEvent(MotionEvent event) {
-                runAction(preferences.prefs.getString("KEY_SHARE_DOUBLE_TAP", ""), null);
+                runAction(preferences.preferences.getString("KEY_SHARE_DOUBLE_TAP", ""), null);
                 return super.onDoubleTapEvent(event);
             }
 
             @Override
             public void onLongPress(MotionEvent event) {
-                runAction(preferences.prefs.getString("KEY_SHARE_LONG   _PRESS", ""), null);
+                runAction(preferences.preferences.getString("KEY_SHARE_LONG   _PRESS", ""), null);
                 super.onLongPress(event);
             }
 
@@ -568,7 +591,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {
-                runAction(preferences.prefs.getString("KEY_SHARE_SINGLE_TAP", ""), null);
+                runAction(preferences.preferences.getString("KEY_SHARE_SINGLE_TAP", ""), null);
                 return super.onSingleTapConfirmed(event);
             }
 
@@ -681,7 +704,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         int sdk = VERSION.SDK_INT;
         if (sdk >= 21) {
             this.screenRecorder.stop();
-            Toast.makeText(this, "Video save to: " + this.screenRecorder.outputPath, 0).show();
+            Toast.makeText(this, "Video save to: " + this.screenRecorder.outputFilePath, 0).show();
         }
         this.countTimeTask.running = false;
         NotificationHelper helper = this.notificationHelper;
@@ -704,7 +727,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
         this.statusBarHeight = identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0;
         if (VERSION.SDK_INT >= 21) {
-            this.screenRecorder = new ScreenRecorder();
+            this.screenRecorder = new RecordSession();
         }
         this.handler = new Handler();
         this.notificationHelper = new NotificationHelper(this);
@@ -716,7 +739,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         // The panel binding is inflated here and must exist before the adapters and listeners
         // below use it.
         this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.panel_layout, null, false, null);
-        this.preferences = Preferences.getInstance(this);
+        this.preferences = SharedPrefs.getInstance(this);
         this.menuMain = new ArrayList<>();
         this.menuSetting = new ArrayList<>();
         this.menuFavorite = new ArrayList<>();
@@ -884,12 +907,12 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         String action = intent.getAction();
         switch (action) {
             case "ACTION_CHANGE_DISPLAY": {
-                int size = this.preferences.prefs.getInt("KEY_SHARE_SIZE", 150);
+                int size = this.preferences.preferences.getInt("KEY_SHARE_SIZE", 150);
                 this.buttonSize = size;
                 WindowManager.LayoutParams layoutParams = this.buttonParams;
                 layoutParams.width = size;
                 layoutParams.height = size;
-                int alpha = this.opacity = this.preferences.prefs.getInt("KEY_SHARE_OPACITY", 100);
+                int alpha = this.opacity = this.preferences.preferences.getInt("KEY_SHARE_OPACITY", 100);
                 // Same opacity mapping as in initButton: 0 to 100 becomes 0.3 to 1.0.
                 this.buttonParams.alpha = (float) (((double) alpha) / 142.85 + 0.3);
                 this.windowManager.updateViewLayout(this.floatingButton, this.buttonParams);
@@ -897,8 +920,8 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 break;
             }
             case "ACTION_CHANGE_BACKGROUND": {
-                int defaultColor = ContextHelper.getColor(this, R.color.cl1);
-                int color = this.backgroundColor = this.preferences.prefs.getInt("KEY_SHARE_BACKGROUND", defaultColor);
+                int defaultColor = ContextCompat.getColor(this, R.color.cl1);
+                int color = this.backgroundColor = this.preferences.preferences.getInt("KEY_SHARE_BACKGROUND", defaultColor);
                 this.binding.panelBackground.setBackgroundColor(color);
                 break;
             }
@@ -922,7 +945,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 this.panelView.setVisibility(View.INVISIBLE);
                 break;
             case "ACTION_CHANGE_ICON": {
-                int icon = Preferences.getInstance(this).prefs.getInt("KEY_SHARE_ID_ICON", R.drawable.ic_icon0);
+                int icon = SharedPrefs.getInstance(this).preferences.getInt("KEY_SHARE_ID_ICON", R.drawable.ic_icon0);
                 this.buttonImage.setImageResource(icon);
                 break;
             }
@@ -938,8 +961,19 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 this.favoriteAdapter.notifyDataSetChanged();
                 this.panelView.setVisibility(View.VISIBLE);
                 break;
+            case "ACTION_BACK_FAVORITE":
+                // Sent by the favourites' back cell: the menu grid takes the favourites' place,
+                // the other way round from runAction's case 13.
+                switchPanel(this.binding.favoriteList, this.binding.menuList, new AnimationEndCallback() {
+                    @Override
+                    public void onFinished() {
+                        binding.menuList.setVisibility(View.VISIBLE);
+                        binding.favoriteList.setVisibility(View.INVISIBLE);
+                    }
+                });
+                break;
             case "ACTION_CHANGE_SPEED_ANIMATION":
-                this.animationSpeed = this.preferences.prefs.getFloat("KEY_SHARE_SPEED_ANIMATION", 1.0f);
+                this.animationSpeed = this.preferences.preferences.getFloat("KEY_SHARE_SPEED_ANIMATION", 1.0f);
                 break;
             case "ACTION_BACK_APP_DRAW":
                 this.panelView.setVisibility(View.VISIBLE);
@@ -1101,13 +1135,17 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         }
     }
 
-    public class TouchEventIndicator {
+    public class TouchEventIndicator implements TouchServiceRef {
+        @Override
+        public TouchService getService() {
+            return TouchService.this;
+        }
     }
 
     // Counts the recording time and shows it in the recording notification
     public class TaskCountTime extends AsyncTask<Void, Integer, String> {
         public long startTime;
-        public boolean running;
+        public volatile boolean running;
         public SimpleDateFormat format = new SimpleDateFormat("mm:ss");
 
         @Override

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zendevel.homebutton.R;
+
+public class ActionViewPanelBindingImpl extends ActionViewPanelBinding {
+
+   /**
+    * Maps view ids to slots in the bindings array; slot 0 is the root.
+    */
+   public static final SparseIntArray viewIds = new SparseIntArray();
+   public long dirtyFlags = -1L;
+
+   static {
+      viewIds.put(R.id.img, 1);
+      viewIds.put(R.id.txtBottom, 2);
+      viewIds.put(R.id.txt, 3);
+   }
+
+   public ActionViewPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, viewIds));
+   }
+
+   private ActionViewPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
+      ((View) bindings[0]).setTag(null);
+      root.setTag(BindingTag.dataBinding, this);
+      synchronized (this) {
+         this.dirtyFlags = 1L;
+      }
+      j();
+   }
+
+   @Override
+   public void b() {
+      synchronized (this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean d() {
+      synchronized (this) {
+         return dirtyFlags != 0L;
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A cut (bevelled) corner.
+ */
+public class CutCornerTreatment extends EdgeTreatment {
+}

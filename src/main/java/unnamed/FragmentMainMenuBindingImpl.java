@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+
+import com.zendevel.homebutton.R;
+
+public class FragmentMainMenuBindingImpl extends MainMenuBinding {
+
+   /**
+    * Maps view ids to slots in the bindings array; slot 0 is the root.
+    */
+   public static final SparseIntArray viewIds = new SparseIntArray();
+   public long dirtyFlags = -1L;
+
+   static {
+      viewIds.put(R.id.recyclerView, 1);
+   }
+
+   public FragmentMainMenuBindingImpl(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, viewIds));
+   }
+
+   private FragmentMainMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+      ((View) bindings[0]).setTag(null);
+      root.setTag(BindingTag.dataBinding, this);
+      synchronized (this) {
+         this.dirtyFlags = 1L;
+      }
+      j();
+   }
+
+   @Override
+   public void b() {
+      synchronized (this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public boolean d() {
+      synchronized (this) {
+         return dirtyFlags != 0L;
+      }
+   }
+}

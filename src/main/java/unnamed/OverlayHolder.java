@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that holds a view overlay to draw on.
+ */
+public interface OverlayHolder {
+}

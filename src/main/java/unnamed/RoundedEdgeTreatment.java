@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A rounded corner.
+ */
+public class RoundedEdgeTreatment extends EdgeTreatment {
+}
