@@ -207,7 +207,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 int widthScreen = getResources().getDisplayMetrics().widthPixels;
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_choose_icon, null, false);
                 RecyclerView recyclerView = view.findViewById(R.id.rcv);
-                recyclerView.setAdapter(new IconAdapter(prefs.preferences.getInt("KEY_SHARE_ID_ICON", 0), this));
+                recyclerView.setAdapter(new IconAdapter(prefs.preferences.getInt("KEY_SHARE_ID_ICON", R.drawable.ic_icon0), this));
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 
                 dialog = new Dialog(this);
