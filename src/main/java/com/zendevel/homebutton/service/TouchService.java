@@ -568,9 +568,9 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         // preferences, and an empty stored value reaches runAction as "".
         this.gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onDoubleTapEvent(MotionEvent event) {
+            public boolean onDoubleTap(MotionEvent event) {
                 runAction(preferences.preferences.getString("KEY_SHARE_DOUBLE_TAP", ""), null);
-                return super.onDoubleTapEvent(event);
+                return super.onDoubleTap(event);
             }
 
             @Override
