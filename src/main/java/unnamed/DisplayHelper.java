@@ -37,6 +37,9 @@ public class DisplayHelper {
     public void capture(Context context, int resultCode, Intent resultData, CaptureListener listener) {
         MediaProjectionManager manager = (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         mediaProjection = manager.getMediaProjection(resultCode, resultData);
+        // The platform refuses a virtual display to a projection with no callback registered.
+        mediaProjection.registerCallback(new MediaProjection.Callback() {
+        }, null);
         imageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2);
         imageReader.setOnImageAvailableListener(reader -> {
             // Frames keep coming until the capture is closed, and some may already be queued for

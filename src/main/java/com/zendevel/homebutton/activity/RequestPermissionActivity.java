@@ -28,8 +28,9 @@ public class RequestPermissionActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1) {
-            // -1 is RESULT_OK; any other outcome sends the user to the home screen.
+        if (requestCode == 1 || (requestCode == 12 && resultCode != -1)) {
+            // -1 is RESULT_OK; any other outcome, such as a refused capture consent, sends the
+            // user to the home screen.
             if (resultCode != -1) {
                 UiUtils.goToHome(this);
             }

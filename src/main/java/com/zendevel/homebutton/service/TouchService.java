@@ -1215,9 +1215,10 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         public String doInBackground(byte[]... bArr) {
             String string;
             String fileName = "Image-" + System.currentTimeMillis() + ".jpg";
-            // The image goes into a folder named after the app in external storage. The folder is
-            // not created here, so if it is missing the write fails and ends in the error message.
+            // The image goes into a folder named after the app in external storage, made here if
+            // no recording has made it yet. A write that still fails ends in the error message.
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + TouchService.this.getString(R.string.app_name));
+            file.mkdirs();
             File file2 = new File(file.getAbsolutePath() + "/" + fileName);
             Log.d("TouchLog", "SavePhotoTask | doInBackground: " + file2.getAbsolutePath());
             try {
