@@ -68,6 +68,9 @@ public class RequestPermissionActivity extends AppCompatActivity {
             case "REQUEST_CODE_PERMISSION_CAMERA":
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, this.permissionRequestCode);
                 break;
+            case "REQUEST_CODE_PERMISSION_WRITE_EXTERNAL":
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                break;
             case "REQUEST_CODE_PERMISSION_ADMIN":
                 Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
                 ComponentName componentName = new ComponentName(this, MyAdmin.class);

@@ -21,6 +21,7 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +92,23 @@ public class ScreenCaptureTest {
         s.onStartCommand(send, 0, 2);
         assertEquals(-1, s.resultCode);
         assertNotNull(s.resultData.getIBinderExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION"));
+    }
+
+    @Test
+    public void screenshotTileWithStorageRefusedAsksForStorage() {
+        shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        s.resultData = consent;
+        SharedPrefs.getInstance(app).putList("KEY_SHARE_LIST_MAIN", Collections.singletonList("SCREENSHOT"));
+        s.onStartCommand(new Intent("ACTION_CHANGE_MENU"), 0, 2);
+        s.runAction("OPEN_MENU", null);
+        idle(400);
+        s.binding.menuList.getChildAt(0).performClick();
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals("REQUEST_CODE_PERMISSION_WRITE_EXTERNAL", request.getAction());
+        RequestPermissionActivity a = Robolectric.buildActivity(RequestPermissionActivity.class, request).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertArrayEquals(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, asked.requestedPermissions);
+        assertEquals(123, asked.requestCode);
     }
 
     @Test
