@@ -3,7 +3,6 @@
 package androidx.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,10 +18,6 @@ public abstract class ViewDataBinding {
 
     public View getRoot() {
         return root;
-    }
-
-    public static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object component) {
-        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, component);
     }
 
     /**

@@ -5,4 +5,9 @@ package unnamed;
  */
 public final class FlashState {
     public static boolean torchOn;
+
+    /**
+     * Below Android 6.0: the camera held open while its torch is on.
+     */
+    public static android.hardware.Camera camera;
 }

@@ -142,7 +142,11 @@ public class ScreenRecordTask implements Runnable {
             // display.
             record.mediaRecorder.prepare();
         } catch (IOException e) {
+            // An unprepared recorder has no surface to record: give everything back and start
+            // neither the notification nor the timer.
             e.printStackTrace();
+            record.stop();
+            return;
         }
 
         int flags = DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR;

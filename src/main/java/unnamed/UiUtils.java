@@ -219,8 +219,9 @@ public class UiUtils {
 
 	public static void toggleFlashlight(Context context) {
 		try {
-			// The flag flips before the camera is touched. The M+ branch writes that flag, while
-			// the older branch reads the camera's current flash mode instead.
+			// The flag flips before the camera is touched, and back if the camera refuses. The M+
+			// branch writes that flag, while the older branch reads the camera's current flash mode
+			// instead.
 			FlashState.torchOn = !FlashState.torchOn;
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 				CameraManager mCameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
@@ -231,19 +232,24 @@ public class UiUtils {
 					mCameraManager.setTorchMode(mCameraId, FlashState.torchOn);
 				}
 			} else {
-				final Camera camera = android.hardware.Camera.open();
+				// The camera that turned the torch on is kept open until it turns it off again.
+				final Camera camera = FlashState.camera != null ? FlashState.camera : android.hardware.Camera.open();
 				final Camera.Parameters parameters = camera.getParameters();
 				if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_OFF)) {
 					parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 					camera.setParameters(parameters);
 					camera.startPreview();
+					FlashState.camera = camera;
 				} else {
 					parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 					camera.setParameters(parameters);
 					camera.stopPreview();
+					camera.release();
+					FlashState.camera = null;
 				}
 			}
 		} catch (CameraAccessException e) {
+			FlashState.torchOn = !FlashState.torchOn;
 			e.printStackTrace();
 		}
 	}

@@ -13,10 +13,9 @@ import unnamed.AnimRes;
 public class RotationRatingBar extends BaseRatingBar {
 
     /**
-     * Static, so it is shared by every instance, and clearing it cancels pending fills of all
-     * rating bars.
+     * This bar's own queue of star fills, so clearing it cancels only this bar's pending fills.
      */
-    public static Handler handler = new Handler();
+    public Handler handler = new Handler();
 
     public RotationRatingBar(Context context) {
         super(context);

@@ -36,5 +36,10 @@ public class RotationRatingBarTest {
         assertEquals("10000/0/0 10000/0/0 5000/5000/0 0/10000/0 0/10000/0", show(bar, 2.5f));
         assertEquals("10000/0/0 10000/0/0 10000/0/1 0/10000/0 0/10000/0", show(bar, 3));
         assertTrue(shadowOf(bar.partialViews.get(2)).getAnimations().get(0) instanceof RotateAnimation);
+        // Another bar's rating leaves this bar's queued fills in place.
+        bar.setRating(5);
+        new RotationRatingBar(activity).setRating(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(10000, bar.partialViews.get(4).filledImage.getDrawable().getLevel());
     }
 }

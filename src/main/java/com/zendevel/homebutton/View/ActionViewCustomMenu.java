@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.zendevel.homebutton.R;
 
@@ -52,7 +52,7 @@ public class ActionViewCustomMenu extends ConstraintLayout {
      */
     public final void initLayout() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = (ActionViewCustomMenuBinding) ViewDataBinding.inflateInternal(inflater, R.layout.action_view_custom_menu, this, true, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.action_view_custom_menu, this, true);
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.provider.Settings;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -15,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.zendevel.homebutton.R;
 
@@ -53,7 +52,7 @@ public class ActionViewPanel extends ConstraintLayout {
 
     public final void initLayout() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = (ActionViewPanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.action_view_panel, this, true, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.action_view_panel, this, true);
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
@@ -217,12 +216,7 @@ public class ActionViewPanel extends ConstraintLayout {
                 break;
 
             case SOUND_MODE:
-                // audioManager is assigned only from API 23 (M). On older versions it stays null,
-                // and the call below throws a NullPointerException.
-                AudioManager audioManager = null;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-                }
+                AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                 // Anything but the normal ringer mode (silent or vibrate) counts as silent
                 boolean isSilent = audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
                 if(isSilent){

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.zendevel.homebutton.R;
 
@@ -48,7 +48,7 @@ public class ActionViewSelectDialog extends ConstraintLayout {
      */
     public final void initLayout() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        binding = (ActionViewSelectDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.action_view_select_dialog_layouut, this, true, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.action_view_select_dialog_layouut, this, true);
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {

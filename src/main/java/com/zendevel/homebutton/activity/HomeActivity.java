@@ -172,11 +172,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         stopService(data);
                     } else {
                         // The start is delayed 500 ms after the toggle instead of happening
-                        // immediately.
+                        // immediately, and is dropped if the switch was turned off meanwhile.
                         binding.swService.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                startService(data);
+                                if (binding.swService.isChecked()) {
+                                    startService(data);
+                                }
                             }
                         }, 500);
                     }

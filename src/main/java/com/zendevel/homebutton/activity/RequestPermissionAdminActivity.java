@@ -52,7 +52,7 @@ public class RequestPermissionAdminActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == this.permissionRequestCode && grantResults.length > 0 && grantResults[0] == -1) {
+        if (requestCode == this.permissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
             startActivity(new Intent("android.media.action.IMAGE_CAPTURE"));
             finish();
         }

@@ -26,6 +26,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -58,7 +59,6 @@ import com.zendevel.homebutton.broadcast.MyBroadCard;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import unnamed.MenuAction;
@@ -522,8 +522,12 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             case "ITEM_BACK_FAVORITE":
                 break;
             default:
-                // The launch intent already carries FLAG_ACTIVITY_NEW_TASK.
-                startActivity(getPackageManager().getLaunchIntentForPackage(item));
+                // The launch intent already carries FLAG_ACTIVITY_NEW_TASK. An uninstalled app has
+                // none, and nothing is launched.
+                Intent launch = getPackageManager().getLaunchIntentForPackage(item);
+                if (launch != null) {
+                    startActivity(launch);
+                }
                 hidePanel();
                 break;
         }
@@ -558,7 +562,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         }
         if (VERSION.SDK_INT >= 23) {
             int color = this.backgroundColor;
-            if (color == R.color.cl1) {
+            if (color == defaultColor) {
                 this.binding.panelBackground.setBackgroundColor(getColor(R.color.black));
             } else {
                 this.binding.panelBackground.setBackgroundColor(color);
@@ -630,16 +634,12 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
     }
 
     /**
-     * Replaces the three menu lists from preferences. The lists are cleared only when the main
-     * list is non-empty, so with an empty main list, old setting and favourite items stay and the
-     * new ones are added after them.
+     * Replaces the three menu lists from preferences.
      */
     public final void resetMenu() {
-        if (this.menuMain.size() != 0) {
-            this.menuMain.clear();
-            this.menuSetting.clear();
-            this.menuFavorite.clear();
-        }
+        this.menuMain.clear();
+        this.menuSetting.clear();
+        this.menuFavorite.clear();
         this.menuMain.addAll(this.preferences.getList("KEY_SHARE_LIST_MAIN"));
         this.menuSetting.addAll(this.preferences.getList("KEY_SHARE_LIST_SETTING"));
         this.menuFavorite.addAll(this.preferences.getList("KEY_SHARE_LIST_FAVORITE"));
@@ -850,11 +850,11 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         } else {
             build = new Notification.Action.Builder(
                     android.R.drawable.ic_lock_power_off,
-                    getString(R.string.stop),
+                    getString(R.string.hide),
                     broadcast).build();
             build2 = new Notification.Action.Builder(
                     android.R.drawable.ic_lock_power_off,
-                    getString(R.string.stop),
+                    getString(R.string.show),
                     broadcast2).build();
             builder = new Notification.Builder(this).
                     setOngoing(true).
@@ -1146,7 +1146,6 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
     public class TaskCountTime extends AsyncTask<Void, Integer, String> {
         public long startTime;
         public volatile boolean running;
-        public SimpleDateFormat format = new SimpleDateFormat("mm:ss");
 
         @Override
         public String doInBackground(Void... voids) {
@@ -1159,9 +1158,9 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 int seconds = (int) ((System.currentTimeMillis() - startTime) / 1000L);
                 if (seconds - lastSeconds != 0) {
                     publishProgress(seconds);
-                    // mm:ss text from the elapsed milliseconds. For example, 75 seconds is shown
-                    // as 01:15.
-                    TouchService.this.recordLength = "Length: " + format.format(seconds * 1000);
+                    // mm:ss text from the elapsed seconds (h:mm:ss from an hour). For example,
+                    // 75 seconds is shown as 01:15.
+                    TouchService.this.recordLength = "Length: " + DateUtils.formatElapsedTime(seconds);
                     lastSeconds = seconds;
                 }
             }
@@ -1171,12 +1170,12 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         @Override
         public void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
-            Log.d("TouchLog", "TaskCountTime | onProgressUpdate: " + format.format(values[0].intValue() * 1000));
+            Log.d("TouchLog", "TaskCountTime | onProgressUpdate: " + DateUtils.formatElapsedTime(values[0]));
             // Updates that arrive after stopping are ignored, so the cancelled notification is not
             // posted again.
             if (running) {
                 NotificationCompatBuilder builder = TouchService.this.recordNotificationBuilder;
-                String text = "Length: " + format.format(values[0].intValue() * 1000);
+                String text = "Length: " + DateUtils.formatElapsedTime(values[0]);
                 builder.contentText = NotificationCompatBuilder.limitLength(text);
                 TouchService.this.notificationHelper.notify(222, TouchService.this.recordNotificationBuilder.build());
             }
@@ -1223,8 +1222,11 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             Log.d("TouchLog", "SavePhotoTask | doInBackground: " + file2.getAbsolutePath());
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file2.getPath());
-                fileOutputStream.write(bArr[0]);
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(bArr[0]);
+                } finally {
+                    fileOutputStream.close();
+                }
                 // Let the media scanner pick up the saved image
                 Service service = TouchService.this;
                 String path = file2.getPath();

@@ -167,5 +167,7 @@ public class FavoritesTest {
         openFavorites();
         assertEquals(VISIBLE, fav(0).binding.tvName.getVisibility());
         assertEquals("", fav(0).binding.tvName.getText().toString());
+        fav(0).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -11,9 +11,11 @@ import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.SeekBar;
@@ -29,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.FlashState;
@@ -142,6 +148,9 @@ public class PanelActionsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         run("CAMERA");
         assertEquals("android.media.action.IMAGE_CAPTURE", next());
+        RequestPermissionAdminActivity b = Robolectric.buildActivity(RequestPermissionAdminActivity.class, new Intent("REQUEST_CODE_PERMISSION_CAMERA")).setup().get();
+        b.onRequestPermissionsResult(b.permissionRequestCode, new String[] {Manifest.permission.CAMERA}, new int[] {0});
+        assertEquals("android.media.action.IMAGE_CAPTURE", next());
     }
 
     @Test
@@ -211,6 +220,48 @@ public class PanelActionsTest {
         tap(6);
         assertEquals(AudioManager.RINGER_MODE_SILENT, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getRingerMode());
         assertEquals("Silent", tile(6).binding.txt.getText().toString());
+    }
+
+    /** The one camera of a device: a second open before release fails; its flash starts off. */
+    @Implements(Camera.class)
+    public static class OneCamera extends ShadowCamera {
+        static boolean open;
+
+        @Implementation
+        protected static Camera open() {
+            if (open) throw new RuntimeException("Fail to connect to camera service");
+            open = true;
+            Camera camera = ShadowCamera.open();
+            Camera.Parameters p = camera.getParameters();
+            p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(p);
+            return camera;
+        }
+
+        @Implementation
+        protected void release() {
+            open = false;
+            super.release();
+        }
+    }
+
+    @Test
+    @Config(shadows = OneCamera.class)
+    public void belowAndroid6SoundTileShowsRingerAndTorchTurnsOff() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            tap(5);
+            assertEquals("Normal", tile(6).binding.txt.getText().toString());
+            boolean on = FlashState.torchOn;
+            tap(7);
+            assertTrue(OneCamera.open);
+            tap(7);
+            assertFalse(OneCamera.open);
+            assertEquals(on, FlashState.torchOn);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

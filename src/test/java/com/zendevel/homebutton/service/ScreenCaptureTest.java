@@ -18,10 +18,12 @@ import android.view.View;
 import com.zendevel.homebutton.activity.RequestPermissionActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -43,6 +48,7 @@ public class ScreenCaptureTest {
     final Application app = RuntimeEnvironment.getApplication();
     final ShadowNotificationManager nm = shadowOf(app.getSystemService(NotificationManager.class));
     final Intent consent = new Intent();
+    final TimeZone zone = TimeZone.getDefault();
     TouchService s;
 
     @Before
@@ -60,6 +66,7 @@ public class ScreenCaptureTest {
     @After
     public void endTimer() {
         if (s.countTimeTask != null) s.countTimeTask.running = false;
+        TimeZone.setDefault(zone);
     }
 
     void idle(long ms) {
@@ -118,6 +125,8 @@ public class ScreenCaptureTest {
         p.putString("KEY_SHARE_BITRATE", "12 Mbps (Excellent)");
         p.putString("KEY_SHARE_FRAME_RATE", "30");
         p.preferences.edit().putBoolean("KEY_SHARE_AUDIO", true).apply();
+        // A zone half an hour off UTC does not shift the recording length.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         record();
         assertEquals(View.INVISIBLE, s.panelView.getVisibility());
         ShadowMediaRecorder r = shadowOf(s.screenRecorder.mediaRecorder);
@@ -131,6 +140,32 @@ public class ScreenCaptureTest {
         Thread.sleep(1100);
         idle(0);
         assertTrue(nm.getNotification(222).extras.getString("android.text").matches("Length: 00:0[1-9]"));
+    }
+
+    /** A recorder whose output file can't be opened, as in a folder that can't be written. */
+    @Implements(MediaRecorder.class)
+    public static class UnwritableRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void prepare() {
+            ScreenCaptureTest.<RuntimeException>raise(new IOException("open failed: EACCES (Permission denied)"));
+        }
+    }
+
+    // Throws the checked IOException that MediaRecorder.prepare declares and the shadow's doesn't.
+    @SuppressWarnings("unchecked")
+    static <E extends Throwable> void raise(Throwable e) throws E {
+        throw (E) e;
+    }
+
+    @Test
+    @Config(shadows = UnwritableRecorder.class)
+    public void recordThatCannotPrepareStartsNothing() {
+        SharedPrefs.getInstance(app).putString("KEY_SHARE_FRAME_RATE", "60");
+        record();
+        assertFalse(s.screenRecorder.recording);
+        assertNull(s.screenRecorder.mediaRecorder);
+        assertNull(nm.getNotification(222));
+        assertNull(s.countTimeTask);
     }
 
     @Test
