@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 
 import com.zendevel.homebutton.DataBinderMapperImpl;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
-
 /**
  * Inflates a layout and builds its binding through the app's DataBinderMapperImpl.
  */

@@ -24,14 +24,14 @@ public abstract class ViewDataBinding {
      * Maps the views of root into an array of count slots: slot 0 the root, each view whose id
      * is in ids in the slot ids gives it.
      */
-    protected static Object[] h(Object component, View root, int count, SparseIntArray ids) {
+    protected static Object[] mapBindings(Object component, View root, int count, SparseIntArray ids) {
         Object[] bindings = new Object[count];
         bindings[0] = root;
-        mapBindings(root, bindings, ids);
+        mapViews(root, bindings, ids);
         return bindings;
     }
 
-    private static void mapBindings(View view, Object[] bindings, SparseIntArray ids) {
+    private static void mapViews(View view, Object[] bindings, SparseIntArray ids) {
         int slot = ids.get(view.getId(), -1);
         if (slot > 0 && bindings[slot] == null) {
             bindings[slot] = view;
@@ -39,21 +39,21 @@ public abstract class ViewDataBinding {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                mapBindings(group.getChildAt(i), bindings, ids);
+                mapViews(group.getChildAt(i), bindings, ids);
             }
         }
     }
 
     /** Runs the pending bindings. */
-    public abstract void b();
+    public abstract void executeBindings();
 
     /** Whether bindings are pending. */
-    public abstract boolean d();
+    public abstract boolean hasPendingBindings();
 
     /** Rebinds: runs the pending bindings now. */
-    protected void j() {
-        if (d()) {
-            b();
+    protected void requestRebind() {
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zendevel.homebutton.R;
@@ -24,28 +25,28 @@ public class ActionViewPanelBindingImpl extends ActionViewPanelBinding {
    }
 
    public ActionViewPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, viewIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, viewIds));
    }
 
    private ActionViewPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3]);
       ((View) bindings[0]).setTag(null);
-      root.setTag(BindingTag.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
-      j();
+      requestRebind();
    }
 
    @Override
-   public void b() {
+   public void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean d() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          return dirtyFlags != 0L;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zendevel.homebutton.R;
@@ -23,28 +24,28 @@ public class ActionViewSelectDialogBindingImpl extends ActionViewSelectDialogBin
    }
 
    public ActionViewSelectDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, viewIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, viewIds));
    }
 
    private ActionViewSelectDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
       ((View) bindings[0]).setTag(null);
-      root.setTag(BindingTag.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
-      j();
+      requestRebind();
    }
 
    @Override
-   public void b() {
+   public void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean d() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          return dirtyFlags != 0L;
       }

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zendevel.homebutton.R;
@@ -32,28 +33,28 @@ public class ActivityDisplaySettingBindingImpl extends ActivityDisplaySettingBin
    }
 
    public ActivityDisplaySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 9, viewIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, viewIds));
    }
 
    private ActivityDisplaySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (ImageButton) bindings[1], (RadioGroup) bindings[2], (RadioButton) bindings[3], (RadioButton) bindings[4], (RadioButton) bindings[5], (TextView) bindings[6], (SeekBar) bindings[7], (SeekBar) bindings[8]);
       ((View) bindings[0]).setTag(null);
-      root.setTag(BindingTag.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
-      j();
+      requestRebind();
    }
 
    @Override
-   public void b() {
+   public void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean d() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          return dirtyFlags != 0L;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zendevel.homebutton.R;
@@ -39,28 +40,28 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
    }
 
    public ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 16, viewIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, viewIds));
    }
 
    private ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (DrawerLayout) bindings[1], (NavigationView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[13], (ImageButton) bindings[14], (SwitchCompat) bindings[15]);
       ((View) bindings[0]).setTag(null);
-      root.setTag(BindingTag.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
-      j();
+      requestRebind();
    }
 
    @Override
-   public void b() {
+   public void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean d() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          return dirtyFlags != 0L;
       }

@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendevel.homebutton.R;
 
-public class DialogResolutionBindingImpl extends BaseBinding {
+public class DialogResolutionBindingImpl extends DialogResolutionBinding {
 
    public final ConstraintLayout rootView;
    /**
@@ -27,30 +28,30 @@ public class DialogResolutionBindingImpl extends BaseBinding {
 
    public DialogResolutionBindingImpl(DataBindingComponent bindingComponent, View root) {
       // The array size of 3 must cover the highest slot used in viewIds.
-      this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, viewIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, viewIds));
    }
 
    private DialogResolutionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (RecyclerView) bindings[2], (TextView) bindings[1]);
       rootView = (ConstraintLayout) bindings[0];
       rootView.setTag(null);
-      root.setTag(BindingTag.dataBinding, this);
+      root.setTag(R.id.dataBinding, this);
       synchronized (this) {
-         // A nonzero value makes d() report pending changes until b() clears them.
+         // A nonzero value makes hasPendingBindings() report pending changes until executeBindings() clears them.
          this.dirtyFlags = 1L;
       }
-      j();
+      requestRebind();
    }
 
    @Override
-   public void b() {
+   public void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean d() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          return dirtyFlags != 0L;
       }

@@ -3,13 +3,12 @@ package androidx.databinding.library.baseAdapters;
 
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
 
 /**
  * The library's mapper: it binds no layout of this app.

@@ -3,6 +3,8 @@ package com.zendevel.homebutton;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -15,8 +17,6 @@ import unnamed.ActivityCustomMenuBindingImpl;
 import unnamed.ActivityDisplaySettingBindingImpl;
 import unnamed.ActivityHomeBindingImpl;
 import unnamed.ActivitySettingRecordBindingImpl;
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
 import unnamed.DialogResolutionBindingImpl;
 import unnamed.FavoriteViewBindingImpl;
 import unnamed.FragmentMainMenuBindingImpl;

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
-import unnamed.BindingTag;
 import unnamed.DialogResolutionBindingImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +60,8 @@ public class DataBinderMapperImplTest {
     @Test
     public void dialogResolutionBindingHasNoPendingBindingsOnceBound() {
         DialogResolutionBindingImpl binding = DataBindingUtil.inflate(LayoutInflater.from(c), R.layout.dialog_resolution, null, false);
-        assertFalse(binding.d());
-        assertSame(binding, binding.getRoot().getTag(BindingTag.dataBinding));
+        assertFalse(binding.hasPendingBindings());
+        assertSame(binding, binding.getRoot().getTag(R.id.dataBinding));
         assertNotNull(binding.titleText);
         assertNotNull(binding.recyclerView);
     }

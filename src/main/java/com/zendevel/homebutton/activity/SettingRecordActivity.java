@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ActivitySettingRecordBinding;
 import unnamed.AlertDialogFragment;
-import unnamed.BaseBinding;
+import unnamed.DialogResolutionBinding;
 import unnamed.SettingRecordHolder;
 import unnamed.SettingsHolder;
 import unnamed.SharedPrefs;
@@ -149,11 +149,11 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
      */
     public final void showOptionsDialog(List<String> options, String selected, String title, TextView valueView, int optionType) {
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
-        BaseBinding baseBinding = (BaseBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_resolution, null, false);
-        builder.setView(baseBinding.getRoot());
-        baseBinding.titleText.setText(title);
-        baseBinding.recyclerView.setAdapter(new SettingsHolder(options, selected, new SettingRecordHolder(this, valueView, options, optionType)));
-        baseBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        DialogResolutionBinding dialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_resolution, null, false);
+        builder.setView(dialogBinding.getRoot());
+        dialogBinding.titleText.setText(title);
+        dialogBinding.recyclerView.setAdapter(new SettingsHolder(options, selected, new SettingRecordHolder(this, valueView, options, optionType)));
+        dialogBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         builder.build();
         AlertDialogFragment dialog = builder.build();
         dialog.show();

@@ -1,9 +1,7 @@
 // Stand-in for the data-binding library's DataBinderMapper base type, which no registry here serves.
-package unnamed;
+package androidx.databinding;
 
 import android.view.View;
-
-import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 

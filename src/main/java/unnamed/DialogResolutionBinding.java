@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of dialog_resolution.xml: its views with ids.
  */
-public abstract class BaseBinding extends ViewDataBinding {
+public abstract class DialogResolutionBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView titleText;
 
-    public BaseBinding(Object component, View root, int localFieldCount, RecyclerView recyclerView, TextView titleText) {
+    public DialogResolutionBinding(Object component, View root, int localFieldCount, RecyclerView recyclerView, TextView titleText) {
         super(component, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.titleText = titleText;
