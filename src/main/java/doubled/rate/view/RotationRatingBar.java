@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import java.util.Iterator;
+import com.zendevel.homebutton.R;
 
-import unnamed.AnimRes;
+import java.util.Iterator;
 
 public class RotationRatingBar extends BaseRatingBar {
 
@@ -60,7 +60,7 @@ public class RotationRatingBar extends BaseRatingBar {
                         // Only a whole rating equals a star id, so a rating of 2.5 rotates no
                         // star.
                         if (id == rating) {
-                            Animation animation = AnimationUtils.loadAnimation(getContext(), AnimRes.rotation);
+                            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotation);
                             partialView.startAnimation(animation);
                         }
                     }
