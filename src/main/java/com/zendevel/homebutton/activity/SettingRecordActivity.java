@@ -20,8 +20,8 @@ import java.util.List;
 import unnamed.ActivitySettingRecordBinding;
 import unnamed.AlertDialogFragment;
 import unnamed.DialogResolutionBinding;
+import unnamed.OptionsAdapter;
 import unnamed.SettingRecordHolder;
-import unnamed.SettingsHolder;
 import unnamed.SharedPrefs;
 
 /**
@@ -152,7 +152,7 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
         DialogResolutionBinding dialogBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_resolution, null, false);
         builder.setView(dialogBinding.getRoot());
         dialogBinding.titleText.setText(title);
-        dialogBinding.recyclerView.setAdapter(new SettingsHolder(options, selected, new SettingRecordHolder(this, valueView, options, optionType)));
+        dialogBinding.recyclerView.setAdapter(new OptionsAdapter(options, selected, new SettingRecordHolder(this, valueView, options, optionType)));
         dialogBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         builder.build();
         AlertDialogFragment dialog = builder.build();

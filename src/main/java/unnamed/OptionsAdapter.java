@@ -13,12 +13,12 @@ import java.util.List;
  * The list of the options dialog: one radio button an option, the selected one checked. A pick
  * goes to ShareOptionListener, which reads what it needs from data.
  */
-public class SettingsHolder extends RecyclerView.Adapter<SettingsHolder.Holder> {
+public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.Holder> {
     public final List<String> options;
     public final String selected;
-    public final Object data;
+    public final SettingRecordHolder data;
 
-    public SettingsHolder(List<String> options, String selected, Object data) {
+    public OptionsAdapter(List<String> options, String selected, SettingRecordHolder data) {
         this.options = options;
         this.selected = selected;
         this.data = data;
