@@ -115,7 +115,7 @@ public class UiUtils {
 		// Insets are requested only while attached. A detached view gets an attach listener
 		// instead.
 		if ((view).isAttachedToWindow()) {
-			if (Build.VERSION.SDK_INT >= 20) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 				view.requestApplyInsets();
 			} else {
 				view.requestFitSystemWindows();
@@ -277,7 +277,7 @@ public class UiUtils {
 		android.animation.ObjectAnimator animator = ObjectAnimator.ofObject(revealable, CircularRevealView.RevealProperty.PROPERTY, CircularRevealView.RevealEvaluator.EVALUATOR, revealInfo);
 		// On API 21+ the native reveal runs alongside the property animator and starts from the
 		// view's current radius, so RevealInfo must already be set.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			CircularRevealView.RevealInfo revealInfo2 = revealable.getRevealInfo();
 			if (revealInfo2 == null) {
 				throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
@@ -468,7 +468,7 @@ public class UiUtils {
 	public static Interpolator loadInterpolatorCompat(Context context, int resId) {
 		// API 21+ loads directly. Below that, three framework ids map to compat classes and
 		// anything else is parsed by hand.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return AnimationUtils.loadInterpolator(context, resId);
 		}
 		XmlResourceParser parser = null;

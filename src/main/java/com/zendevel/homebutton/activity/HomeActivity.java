@@ -135,7 +135,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (!prefs.preferences.getString("KEY_SHARE_LONG   _PRESS", "").equals(""))
             binding.tvLongPressAction.setText(actionLabel(MenuAction.valueOf(prefs.preferences.getString("KEY_SHARE_LONG   _PRESS", ""))));
 
-        ImageButton btnClose = (ImageButton) binding.navigationView
+        ImageButton btnClose = binding.navigationView
                 .getHeaderView(0)
                 .findViewById(R.id.btnClose);
 

@@ -2,6 +2,7 @@ package com.zendevel.homebutton.activity;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,21 +29,21 @@ public class RequestPermissionActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1 || (requestCode == 12 && resultCode != -1)) {
-            // -1 is RESULT_OK; any other outcome, such as a refused capture consent, sends the
-            // user to the home screen.
-            if (resultCode != -1) {
+        if (requestCode == 1 || (requestCode == 12 && resultCode != RESULT_OK)) {
+            // Any outcome but RESULT_OK, such as a refused capture consent, sends the user to the
+            // home screen.
+            if (resultCode != RESULT_OK) {
                 UiUtils.goToHome(this);
             }
-        } else if (requestCode == 12 && resultCode == -1) {
+        } else if (requestCode == 12 && resultCode == RESULT_OK) {
             // Hand the screen capture consent over to the service
             Intent serviceIntent = new Intent(this, TouchService.class);
             // The consent result code and data travel to TouchService as extras under this action.
             serviceIntent.putExtra("RESULT_CODE", resultCode).putExtra("RESULT_DATA", intent).setAction("ACTION_SEND_DATA_SCREEN");
-            if (Build.VERSION.SDK_INT >= 23) {
-                // -1 means the permission is denied; the request is only issued, and the service
-                // starts without waiting for the answer.
-                if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // The request is only issued, and the service starts without waiting for the
+                // answer.
+                if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
                 }
             }
@@ -60,7 +61,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
         // The intent must carry an action; switching on a null string throws.
         switch (action) {
             case "REQUEST_CODE_PERMISSION_RECORD":
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivityForResult(((MediaProjectionManager) getSystemService("media_projection")).createScreenCaptureIntent(), 12);
                 }
                 // Stay open until the capture consent result arrives
@@ -86,7 +87,7 @@ public class RequestPermissionActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == this.permissionRequestCode && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == this.permissionRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivity(new Intent("android.media.action.IMAGE_CAPTURE"));
             finish();
         }

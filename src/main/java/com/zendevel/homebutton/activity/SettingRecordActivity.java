@@ -1,5 +1,6 @@
 package com.zendevel.homebutton.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -79,7 +80,7 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
         } else if (id == R.id.checkBoxAudio) {
             // Without RECORD_AUDIO the tap only asks for it; the flag is then set in
             // onRequestPermissionsResult.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 12);
                 return;
             } else {
@@ -99,7 +100,7 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (ActivitySettingRecordBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_setting_record, null, false);
+        this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_setting_record, null, false);
         View view = this.binding.getRoot();
         setContentView(view);
         // Must be set before updateAudioCheckbox, which reads from it.
@@ -125,7 +126,7 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
         if (requestCode == 12) {
             // Only a grant switches audio on; the checkbox is reset to the stored flag either way,
             // undoing the toggle from the tap.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.preferences.preferences.edit().putBoolean("KEY_SHARE_AUDIO", true).apply();
             }
             updateAudioCheckbox();
@@ -153,8 +154,7 @@ public class SettingRecordActivity extends AppCompatActivity implements View.OnC
         builder.setView(dialogBinding.getRoot());
         dialogBinding.titleText.setText(title);
         dialogBinding.recyclerView.setAdapter(new OptionsAdapter(options, selected, new SettingRecordHolder(this, valueView, options, optionType)));
-        dialogBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        builder.build();
+        dialogBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         AlertDialogFragment dialog = builder.build();
         dialog.show();
         // Holds only the most recently shown dialog.

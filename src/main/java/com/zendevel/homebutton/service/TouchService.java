@@ -1,6 +1,7 @@
 package com.zendevel.homebutton.service;
 
 import android.Manifest;
+import android.accessibilityservice.AccessibilityService;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -15,6 +16,9 @@ import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Icon;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
@@ -22,6 +26,7 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -30,6 +35,7 @@ import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -166,7 +172,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 floatingButton.setVisibility(View.INVISIBLE);
                 panelView.setVisibility(View.VISIBLE);
                 AnimationSet animationSet = new AnimationSet(false);
-                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 // Duration scales inversely with the user's animation speed. At speed 2, the 300
                 // ms zoom takes 150 ms.
                 scaleAnimation.setDuration((long) (300.0f / this.animationSpeed));
@@ -185,10 +191,9 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             case 3:
                 // Without the camera grant, this opens the permission screen instead of the
                 // camera.
-                intent = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == -1 ? new Intent(this, RequestPermissionActivity.class).setAction("REQUEST_CODE_PERMISSION_CAMERA") : new Intent("android.media.action.IMAGE_CAPTURE");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when a Service starts an
-                // activity.
-                startActivity(intent.setFlags(268435456));
+                intent = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED ? new Intent(this, RequestPermissionActivity.class).setAction("REQUEST_CODE_PERMISSION_CAMERA") : new Intent("android.media.action.IMAGE_CAPTURE");
+                // FLAG_ACTIVITY_NEW_TASK is required when a Service starts an activity.
+                startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case 4:
                 UiUtils.goToHome(this);
@@ -196,31 +201,30 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             case 5:
                 if (UiUtils.isServiceRunning(PowerMenuService.class, this)) {
                     ComponentName componentName = new ComponentName(getApplicationContext(), PowerMenuService.class);
-                    // Enables the component (state 1) with DONT_KILL_APP (flag 1) before
-                    // broadcasting to it.
-                    getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                    // Enables the component before broadcasting to it.
+                    getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     Intent intent2 = new Intent(getPackageName() + ".ACCESSIBILITY_ACTION");
                     // The extra tells the accessibility service which global action to perform.
                     // The value must match what that receiver expects.
-                    intent2.putExtra("action", 3);
+                    intent2.putExtra("action", AccessibilityService.GLOBAL_ACTION_RECENTS);
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
                     break;
                 }
                 intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
             case 6:
                 if (UiUtils.isServiceRunning(PowerMenuService.class, this)) {
                     ComponentName componentName2 = new ComponentName(getApplicationContext(), PowerMenuService.class);
-                    getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName2, 1, 1);
+                    getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName2, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     Intent intent3 = new Intent(getPackageName() + ".ACCESSIBILITY_ACTION");
-                    intent3.putExtra("action", 1);
+                    intent3.putExtra("action", AccessibilityService.GLOBAL_ACTION_BACK);
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent3);
                 } else {
                     hidePanel();
                     intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
                 return;
@@ -231,11 +235,11 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                     requestPermission("REQUEST_CODE_PERMISSION_RECORD");
                     break;
                 }
-                if (sdk >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                if (sdk >= VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                     requestPermission("REQUEST_CODE_PERMISSION_WRITE_EXTERNAL");
                     break;
                 }
-                if (sdk >= 21) {
+                if (sdk >= VERSION_CODES.LOLLIPOP) {
                     // A second press of the same action stops an active recording.
                     if (this.screenRecorder.recording) {
                         stopRecording();
@@ -243,13 +247,12 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                         TouchEventIndicator callback = new TouchEventIndicator();
                         floatingButton.setVisibility(View.VISIBLE);
                         panelView.setVisibility(View.INVISIBLE);
-                        // 0 is View.VISIBLE and 4 is INVISIBLE. This puts the main menu back for
-                        // the next time the panel opens.
-                        if (this.binding.menuList.getVisibility() == 0) {
+                        // This puts the main menu back for the next time the panel opens.
+                        if (this.binding.menuList.getVisibility() == View.VISIBLE) {
                             this.binding.menuList.swapAdapter(this.mainMenuAdapter, false);
                         } else {
-                            this.binding.menuList.setVisibility(0);
-                            this.binding.favoriteList.setVisibility(4);
+                            this.binding.menuList.setVisibility(View.VISIBLE);
+                            this.binding.favoriteList.setVisibility(View.INVISIBLE);
                         }
                         // Short delay so the panel is hidden before the recording callback runs.
                         this.handler.postDelayed(new ScreenRecordTask(callback), 50L);
@@ -262,11 +265,11 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 // hidePanel.
                 if (this.resultData == null) {
                     requestPermission("REQUEST_CODE_PERMISSION_RECORD");
-                } else if (sdk < 23 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1) {
-                    if (sdk >= 21) {
+                } else if (sdk < VERSION_CODES.M || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
+                    if (sdk >= VERSION_CODES.LOLLIPOP) {
                         ShutdownCallback callback2 = new ShutdownCallback(this);
                         AnimationSet animationSet = new AnimationSet(false);
-                        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+                        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         // The alpha fade, at 100 ms, is shorter than the 300 ms scale, so the
                         // panel turns transparent before it finishes shrinking.
                         scaleAnimation.setDuration((long) (300.0f / this.animationSpeed));
@@ -287,14 +290,14 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             case 9:
                 if (UiUtils.isServiceRunning(PowerMenuService.class, this)) {
                     ComponentName componentName3 = new ComponentName(getApplicationContext(), PowerMenuService.class);
-                    getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName3, 1, 1);
+                    getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName3, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     Intent intent4 = new Intent(getPackageName() + ".ACCESSIBILITY_ACTION");
-                    intent4.putExtra("action", 6);
+                    intent4.putExtra("action", AccessibilityService.GLOBAL_ACTION_POWER_DIALOG);
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent4);
                     break;
                 }
                 intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
             case 10:
@@ -316,7 +319,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                     devicePolicyManager.lockNow();
                     break;
                 }
-                startActivity(new Intent(this, RequestPermissionAdminActivity.class).setAction("REQUEST_CODE_PERMISSION_ADMIN").setFlags(268435456));
+                startActivity(new Intent(this, RequestPermissionAdminActivity.class).setAction("REQUEST_CODE_PERMISSION_ADMIN").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }
             case 12:
@@ -329,8 +332,8 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 // intent5 is built but never started. Only the location settings screen opens.
                 Intent intent5 = new Intent("android.location.GPS_ENABLED_CHANGE");
                 intent5.putExtra("enabled", true);
-                intent5.setFlags(268435456);
-                startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS").setFlags(268435456));
+                intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }
             case 15: {
@@ -347,7 +350,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             }
             case 16:
                 intent = new Intent("android.settings.WIRELESS_SETTINGS");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
             case 17: {
@@ -365,9 +368,9 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             case 18: {
                 // Writing system settings on API 23 and later needs the user's grant. Until then,
                 // this opens that settings page for this package.
-                if (sdk >= 23 && !Settings.System.canWrite(this)) {
+                if (sdk >= VERSION_CODES.M && !Settings.System.canWrite(this)) {
                     intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.parse("package:" + getApplicationContext().getPackageName()));
                     startActivity(intent);
                     break;
@@ -397,7 +400,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 return;
             case 20:
                 intent = new Intent("android.settings.DATA_USAGE_SETTINGS");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
             case 21: {
@@ -405,21 +408,20 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 AudioManager audioManager = (AudioManager) getSystemService("audio");
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService("notification");
                 // Below API 23 this does nothing and just closes the panel.
-                if (sdk >= 23) {
+                if (sdk >= VERSION_CODES.M) {
                     if (notificationManager.isNotificationPolicyAccessGranted()) {
-                        // Ringer mode 2 is NORMAL and 0 is SILENT. Any other mode, such as
-                        // vibrate, goes to NORMAL.
-                        if (audioManager.getRingerMode() == 2) {
-                            audioManager.setRingerMode(0);
+                        // Any other mode than NORMAL and SILENT, such as vibrate, goes to NORMAL.
+                        if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+                            audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                         } else {
-                            audioManager.setRingerMode(2);
+                            audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                         }
                         this.mainMenuAdapter.notifyDataSetChanged();
                         this.settingMenuAdapter.notifyDataSetChanged();
                         return;
                     }
                     intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
                 break;
@@ -440,17 +442,17 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             case 25:
                 // The brightness and timeout panel is only offered on API 23 and later. Older
                 // versions just close the panel.
-                if (sdk >= 23) {
+                if (sdk >= VERSION_CODES.M) {
                     if (!Settings.System.canWrite(getApplicationContext())) {
                         intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + getPackageName()));
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         break;
                     }
                     ContentResolver contentResolver = getContentResolver();
                     try {
                         this.binding.brightnessSeekBar.setProgress(Settings.System.getInt(contentResolver, "screen_brightness") * 100 / 255);
-                        this.binding.autoBrightnessSwitch.setChecked(Settings.System.getInt(contentResolver, "screen_brightness_mode") == 1);
+                        this.binding.autoBrightnessSwitch.setChecked(Settings.System.getInt(contentResolver, "screen_brightness_mode") == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                         this.binding.brightnessSeekBar.setOnTouchListener(new BrightnessTouchListener(this, contentResolver));
                         // Only these exact timeouts, in milliseconds, map to seek bar steps 0
                         // through 6. Any other value leaves the text and bar unchanged.
@@ -499,7 +501,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 }
                 break;
             case 26:
-                startActivity(new Intent(this, DrawAppActivity.class).setFlags(268435456));
+                startActivity(new Intent(this, DrawAppActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             default:
                 break;
@@ -517,7 +519,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         switch (item) {
             case "ITEM_NONE_FAVORITE":
                 this.panelView.setVisibility(View.INVISIBLE);
-                startActivity(new Intent(this, DrawAppActivity.class).putExtra("CODE_PUT_POS_FAVORITE", position).setFlags(268435456));
+                startActivity(new Intent(this, DrawAppActivity.class).putExtra("CODE_PUT_POS_FAVORITE", position).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case "ITEM_BACK_FAVORITE":
                 break;
@@ -560,7 +562,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (VERSION.SDK_INT >= 23) {
+        if (VERSION.SDK_INT >= VERSION_CODES.M) {
             int color = this.backgroundColor;
             if (color == defaultColor) {
                 this.binding.panelBackground.setBackgroundColor(getColor(R.color.black));
@@ -614,10 +616,9 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 touchY = event.getRawY();
                 gestureDetector.onTouchEvent(event);
                 int action = event.getAction();
-                // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. When the finger lifts, the button
-                // snaps to an edge and the idle animation restarts. Otherwise the layout is pushed
-                // again.
-                if (action != 1 && action != 3) {
+                // When the finger lifts, the button snaps to an edge and the idle animation
+                // restarts. Otherwise the layout is pushed again.
+                if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                     windowManager.updateViewLayout(floatingButton, buttonParams);
                 } else {
                     snapToEdge();
@@ -702,15 +703,15 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
      */
     public final void stopRecording() {
         int sdk = VERSION.SDK_INT;
-        if (sdk >= 21) {
+        if (sdk >= VERSION_CODES.LOLLIPOP) {
             this.screenRecorder.stop();
-            Toast.makeText(this, "Video save to: " + this.screenRecorder.outputFilePath, 0).show();
+            Toast.makeText(this, "Video save to: " + this.screenRecorder.outputFilePath, Toast.LENGTH_SHORT).show();
         }
         this.countTimeTask.running = false;
         NotificationHelper helper = this.notificationHelper;
         helper.notificationManager.cancel(null, 222);
         // On API 19 and lower, the cancel is also queued through the helper's task.
-        if (sdk <= 19) {
+        if (sdk <= VERSION_CODES.KITKAT) {
             helper.pushTask(new NotificationHelper.CancelTask(helper.context.getPackageName(), 222, null));
         }
     }
@@ -726,13 +727,13 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         // If the platform has no status bar dimension, this falls back to 0.
         int identifier = getResources().getIdentifier("status_bar_height", "dimen", "android");
         this.statusBarHeight = identifier > 0 ? getResources().getDimensionPixelSize(identifier) : 0;
-        if (VERSION.SDK_INT >= 21) {
+        if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             this.screenRecorder = new RecordSession();
         }
         this.handler = new Handler();
         this.notificationHelper = new NotificationHelper(this);
 
-        if (VERSION.SDK_INT >= 21) {
+        if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             this.displayHelper = new DisplayHelper(this.screenWidth, this.screenHeight);
         }
         LayoutInflater layoutInflater = LayoutInflater.from(this);
@@ -757,16 +758,15 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         this.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         this.inflater = LayoutInflater.from(this);
         this.floatingButton = this.inflater.inflate(R.layout.assistive_touch_layout, null);
-        this.buttonImage = (ImageView) this.floatingButton.findViewById(R.id.imageButton);
+        this.buttonImage = this.floatingButton.findViewById(R.id.imageButton);
         this.panelView = this.binding.getRoot();
         this.binding.outsideArea.setOnClickListener(new ButtonClickListener(this));
 
-        if (VERSION.SDK_INT >= 26) {
-            // 2038 is TYPE_APPLICATION_OVERLAY, required for overlays from API 26. 2002 is
-            // TYPE_PHONE on older versions.
-            this.buttonParams.type = 2038;
+        if (VERSION.SDK_INT >= VERSION_CODES.O) {
+            // Overlays need TYPE_APPLICATION_OVERLAY from API 26, and TYPE_PHONE before.
+            this.buttonParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            this.buttonParams.type = 2002;
+            this.buttonParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
         WindowManager.LayoutParams layoutParams = this.buttonParams;
         // buttonSize is still 0 here. initButton sets the real size later.
@@ -775,25 +775,23 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         layoutParams.width = size;
         layoutParams.x = this.screenWidth;
         layoutParams.y = this.screenHeight / 2;
-        // 51 is TOP|LEFT gravity, so x and y are offsets from the top-left corner, which is what
-        // snapToEdge assumes.
-        layoutParams.gravity = 51;
-        layoutParams.format = 1;
-        // 8 is FLAG_NOT_FOCUSABLE, so keys and input still go to the app underneath.
-        layoutParams.flags = 8;
+        // x and y are offsets from the top-left corner, which is what snapToEdge assumes.
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        layoutParams.format = PixelFormat.RGBA_8888;
+        // Not focusable, so keys and input still go to the app underneath.
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         this.panelView.setVisibility(View.INVISIBLE);
-        if (VERSION.SDK_INT >= 26) {
-            this.panelParams.type = 2038;
+        if (VERSION.SDK_INT >= VERSION_CODES.O) {
+            this.panelParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            this.panelParams.type = 2002;
+            this.panelParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
         WindowManager.LayoutParams layoutParams2 = this.panelParams;
-        // -1 is MATCH_PARENT, so the panel covers the screen and outsideArea can catch taps that
-        // close it.
-        layoutParams2.width = -1;
-        layoutParams2.height = -1;
-        layoutParams2.format = 1;
-        layoutParams2.flags = 8;
+        // The panel covers the screen, so outsideArea can catch taps that close it.
+        layoutParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams2.height = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams2.format = PixelFormat.RGBA_8888;
+        layoutParams2.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         try {
             // The panel is added before the button, so the button window stacks above it.
             this.windowManager.addView(this.panelView, layoutParams2);
@@ -817,15 +815,15 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         Notification.Action build;
         Notification.Action build2;
         Notification.Builder builder;
-        if (VERSION.SDK_INT >= 26) {
+        if (VERSION.SDK_INT >= VERSION_CODES.O) {
             // On API 26 and later, the foreground notification's channel id is the notification id
             // as a string, "517".
             String channelId = "" + this.notificationId;
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "StartServiceChannel", NotificationManager.IMPORTANCE_NONE);
-            notificationChannel.setLightColor(-16776961);
+            notificationChannel.setLightColor(Color.BLUE);
             notificationChannel.setImportance(NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setSound(null, null);
-            notificationChannel.setLockscreenVisibility(0);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
             build = new Notification.Action.Builder(
                     Icon.createWithResource(this, R.drawable.ic_notification),
@@ -841,7 +839,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                     setContentTitle(getString(R.string.app_name)).
                     setContentText(getString(R.string.touch_open)).
                     addAction(build).addAction(build2);
-        } else if (VERSION.SDK_INT < 20) {
+        } else if (VERSION.SDK_INT < VERSION_CODES.KITKAT_WATCH) {
             builder = new Notification.Builder(this).
                     setOngoing(true).
                     setSmallIcon(R.drawable.ic_notification_app).
@@ -869,10 +867,9 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         startForeground(this.notificationId, build3);
         Intent intent3 = new Intent(this, MyBroadCard.class);
         intent3.setAction("ACTION_STOP_RECORD");
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
-        intent3.setFlags(268468224);
+        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent broadcast4 = PendingIntent.getBroadcast(this, 0, intent3, 0);
-        if (VERSION.SDK_INT >= 26) {
+        if (VERSION.SDK_INT >= VERSION_CODES.O) {
             // Channel "222" matches the recording notification id used when it is posted and
             // cancelled.
             NotificationChannel notificationChannel2 = new NotificationChannel("222", "RecordChannel", NotificationManager.IMPORTANCE_LOW);
@@ -886,14 +883,13 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         recordBuilder.localOnly = true;
         Notification recordNotification = recordBuilder.notification;
         recordNotification.sound = null;
-        recordNotification.audioStreamType = -1;
-        if (VERSION.SDK_INT >= 21) {
-            // Content type 4 is SONIFICATION and usage 5 is NOTIFICATION.
-            recordNotification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+        recordNotification.audioStreamType = Notification.STREAM_DEFAULT;
+        if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
+            recordNotification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
         }
-        // 8 is FLAG_ONLY_ALERT_ONCE, so the once-per-second timer updates do not alert again.
-        recordBuilder.notification.flags |= 8;
-        recordBuilder.priority = -1;
+        // The once-per-second timer updates do not alert again.
+        recordBuilder.notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+        recordBuilder.priority = Notification.PRIORITY_LOW;
         this.recordNotificationBuilder = recordBuilder;
     }
 
@@ -926,7 +922,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 break;
             }
             case "ACTION_SEND_DATA_SCREEN": {
-                Intent data = (Intent) intent.getParcelableExtra("RESULT_DATA");
+                Intent data = intent.getParcelableExtra("RESULT_DATA");
                 // -999 marks a missing result code. resultData being null is what keeps the
                 // capture actions asking for permission.
                 this.resultCode = intent.getIntExtra("RESULT_CODE", -999);
@@ -935,7 +931,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             }
             case "ACTION_STOP_RECORD": {
                 stopRecording();
-                Intent data = (Intent) intent.getParcelableExtra("RESULT_DATA");
+                Intent data = intent.getParcelableExtra("RESULT_DATA");
                 this.resultCode = intent.getIntExtra("RESULT_CODE", -999);
                 this.resultData = data;
                 break;
@@ -996,14 +992,14 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
     public final void switchPanel(View oldView, final View newView, final AnimationEndCallback callback) {
         AnimationSet animationSet = new AnimationSet(false);
         final AnimationSet animationSet2 = new AnimationSet(false);
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration((long) (175.0f / this.animationSpeed));
         scaleAnimation.setFillAfter(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.7f, 1.0f);
         alphaAnimation.setDuration((long) (175.0f / this.animationSpeed));
         animationSet2.addAnimation(scaleAnimation);
         animationSet2.addAnimation(alphaAnimation);
-        ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation2.setDuration((long) (175.0f / this.animationSpeed));
         scaleAnimation2.setFillAfter(true);
         // The outgoing view starts at 0.3 alpha, so it dims at once as it begins to shrink.
@@ -1036,7 +1032,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
     public final void hidePanel() {
         // Animation zoom out
         AnimationSet animationSet = new AnimationSet(false);
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration((long) (300.0f / this.animationSpeed));
         scaleAnimation.setFillAfter(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
@@ -1060,12 +1056,12 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 buttonImage.startAnimation(buttonAnimation);
                 // If the menu grid is showing, only its adapter is reset. Otherwise the grid is
                 // restored and the favourites and brightness views are hidden.
-                if (TouchService.this.binding.menuList.getVisibility() == 0) {
+                if (TouchService.this.binding.menuList.getVisibility() == View.VISIBLE) {
                     TouchService.this.binding.menuList.swapAdapter(mainMenuAdapter, false);
                 } else {
-                    TouchService.this.binding.menuList.setVisibility(0);
-                    TouchService.this.binding.favoriteList.setVisibility(4);
-                    binding.brightnessPanel.setVisibility(4);
+                    TouchService.this.binding.menuList.setVisibility(View.VISIBLE);
+                    TouchService.this.binding.favoriteList.setVisibility(View.INVISIBLE);
+                    binding.brightnessPanel.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -1079,14 +1075,14 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
     public final void swapMenu(final MenuAdapter menuAdapter) {
         AnimationSet animationSet = new AnimationSet(false);
         final AnimationSet animationSet2 = new AnimationSet(false);
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration((long) (175.0f / this.animationSpeed));
         scaleAnimation.setFillAfter(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.7f, 1.0f);
         alphaAnimation.setDuration((long) (175.0f / this.animationSpeed));
         animationSet2.addAnimation(scaleAnimation);
         animationSet2.addAnimation(alphaAnimation);
-        ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation2.setDuration((long) (175.0f / this.animationSpeed));
         scaleAnimation2.setFillAfter(true);
         AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.3f, 0.0f);
@@ -1112,7 +1108,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
     }
 
     public final void requestPermission(String action) {
-        startActivity(new Intent(this, RequestPermissionActivity.class).setAction(action).setFlags(268435456));
+        startActivity(new Intent(this, RequestPermissionActivity.class).setAction(action).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
@@ -1202,7 +1198,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         @Override
         public void onPostExecute(String str) {
             super.onPostExecute(str);
-            Toast.makeText(TouchService.this, str, 0).show();
+            Toast.makeText(TouchService.this, str, Toast.LENGTH_SHORT).show();
         }
 
         @Override
