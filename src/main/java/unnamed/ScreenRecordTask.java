@@ -94,7 +94,6 @@ public class ScreenRecordTask implements Runnable {
 
             boolean isShareAudio = SharedPrefs.getInstance(record.context).preferences.getBoolean("KEY_SHARE_AUDIO", false);
             String sBitrate = SharedPrefs.getInstance(record.context).preferences.getString("KEY_SHARE_BITRATE", "");
-            SharedPrefs.getInstance(record.context).preferences.getString("KEY_SHARE_RESOLUTION", "");
 
             // MediaRecorder requires sources before the output format and encoders after it, so
             // the audio steps are split around that order.

@@ -114,14 +114,14 @@ public class UiUtils {
 		ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsApplier(listener, initPadding));
 		// Insets are requested only while attached. A detached view gets an attach listener
 		// instead.
-		if ((view).isAttachedToWindow()) {
+		if (view.isAttachedToWindow()) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
 				view.requestApplyInsets();
 			} else {
 				view.requestFitSystemWindows();
 			}
 		} else {
-			(view).addOnAttachStateChangeListener(new AttachListener());
+			view.addOnAttachStateChangeListener(new AttachListener());
 		}
 	}
 
@@ -261,7 +261,7 @@ public class UiUtils {
 	}
 
 	public static boolean isTouchServiceRunning(Context context) {
-		ActivityManager manager = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// From Android 8.0 this lists only the caller's own services. Matching is by fully
 		// qualified class name.
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
@@ -441,9 +441,7 @@ public class UiUtils {
 	}
 
 	public static Typeface loadTypeface(String assetPath, Context context) {
-		Typeface typeface;
-		typeface = Typeface.createFromAsset(context.getAssets(),assetPath);
-		return typeface;
+		return Typeface.createFromAsset(context.getAssets(), assetPath);
 	}
 
 

@@ -244,7 +244,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                     if (this.screenRecorder.recording) {
                         stopRecording();
                     } else {
-                        TouchEventIndicator callback = new TouchEventIndicator();
+                        ServiceRef callback = new ServiceRef();
                         floatingButton.setVisibility(View.VISIBLE);
                         panelView.setVisibility(View.INVISIBLE);
                         // This puts the main menu back for the next time the panel opens.
@@ -661,10 +661,9 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         int half = size / 2;
         int toTop = y + half;
         int x = layoutParams.x;
-        int halfWidth = size / 2;
-        int toLeft = x + halfWidth;
+        int toLeft = x + half;
         int toRight = this.screenWidth - x - half;
-        int toBottom = this.screenHeight - y - halfWidth;
+        int toBottom = this.screenHeight - y - half;
         // With ties, several of the checks below can match, so the button may snap to a corner.
         int min = Math.min(Math.min(toLeft, toRight), Math.min(toTop, toBottom));
         // The start position is saved before it is changed, so the animator runs from the old spot
@@ -812,8 +811,8 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         intent2.setAction("ACTION_SHOW_BUTTON");
         PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 0, intent2, 0);
         PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, HomeActivity.class), 0);
-        Notification.Action build;
-        Notification.Action build2;
+        Notification.Action hideAction;
+        Notification.Action showAction;
         Notification.Builder builder;
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
             // On API 26 and later, the foreground notification's channel id is the notification id
@@ -825,11 +824,11 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             notificationChannel.setSound(null, null);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
-            build = new Notification.Action.Builder(
+            hideAction = new Notification.Action.Builder(
                     Icon.createWithResource(this, R.drawable.ic_notification),
                     getString(R.string.hide),
                     broadcast).build();
-            build2 = new Notification.Action.Builder(
+            showAction = new Notification.Action.Builder(
                     Icon.createWithResource(this, android.R.drawable.ic_lock_power_off),
                     getString(R.string.show),
                     broadcast2).build();
@@ -838,7 +837,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                     setSmallIcon(R.drawable.ic_notification_app).
                     setContentTitle(getString(R.string.app_name)).
                     setContentText(getString(R.string.touch_open)).
-                    addAction(build).addAction(build2);
+                    addAction(hideAction).addAction(showAction);
         } else if (VERSION.SDK_INT < VERSION_CODES.KITKAT_WATCH) {
             builder = new Notification.Builder(this).
                     setOngoing(true).
@@ -846,11 +845,11 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                     setContentTitle(getString(R.string.app_name)).
                     setContentText(getString(R.string.touch_open));
         } else {
-            build = new Notification.Action.Builder(
+            hideAction = new Notification.Action.Builder(
                     android.R.drawable.ic_lock_power_off,
                     getString(R.string.hide),
                     broadcast).build();
-            build2 = new Notification.Action.Builder(
+            showAction = new Notification.Action.Builder(
                     android.R.drawable.ic_lock_power_off,
                     getString(R.string.show),
                     broadcast2).build();
@@ -859,12 +858,12 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                     setSmallIcon(R.drawable.ic_notification_app).
                     setContentTitle(getString(R.string.app_name)).
                     setContentText(getString(R.string.touch_open)).
-                    addAction(build).addAction(build2);
+                    addAction(hideAction).addAction(showAction);
         }
-        Notification build3 = builder.setContentIntent(activity).build();
+        Notification notification = builder.setContentIntent(activity).build();
         // The service must call startForeground to keep running as a foreground service and keep
         // the overlay alive.
-        startForeground(this.notificationId, build3);
+        startForeground(this.notificationId, notification);
         Intent intent3 = new Intent(this, MyBroadCard.class);
         intent3.setAction("ACTION_STOP_RECORD");
         intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1131,7 +1130,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         }
     }
 
-    public class TouchEventIndicator implements TouchServiceRef {
+    public class ServiceRef implements TouchServiceRef {
         @Override
         public TouchService getService() {
             return TouchService.this;
@@ -1212,25 +1211,22 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             String fileName = "Image-" + System.currentTimeMillis() + ".jpg";
             // The image goes into a folder named after the app in external storage, made here if
             // no recording has made it yet. A write that still fails ends in the error message.
-            File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + TouchService.this.getString(R.string.app_name));
-            file.mkdirs();
-            File file2 = new File(file.getAbsolutePath() + "/" + fileName);
-            Log.d("TouchLog", "SavePhotoTask | doInBackground: " + file2.getAbsolutePath());
+            File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + TouchService.this.getString(R.string.app_name));
+            folder.mkdirs();
+            File imageFile = new File(folder.getAbsolutePath() + "/" + fileName);
+            Log.d("TouchLog", "SavePhotoTask | doInBackground: " + imageFile.getAbsolutePath());
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file2.getPath());
+                FileOutputStream fileOutputStream = new FileOutputStream(imageFile.getPath());
                 try {
                     fileOutputStream.write(bArr[0]);
                 } finally {
                     fileOutputStream.close();
                 }
-                // Let the media scanner pick up the saved image
-                Service service = TouchService.this;
-                String path = file2.getPath();
                 // Sends a media scan broadcast so the new file shows up in the gallery.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(Uri.fromFile(new File(path)));
-                service.sendBroadcast(intent);
-                string = "Save image to: " + file2.getPath();
+                intent.setData(Uri.fromFile(imageFile));
+                sendBroadcast(intent);
+                string = "Save image to: " + imageFile.getPath();
             } catch (IOException e) {
                 Log.e("TouchLog", "SavePhotoTask | doInBackground: ", e);
                 // The returned text is shown as a toast in onPostExecute.
