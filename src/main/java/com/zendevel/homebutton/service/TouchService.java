@@ -203,11 +203,11 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                     ComponentName componentName = new ComponentName(getApplicationContext(), PowerMenuService.class);
                     // Enables the component before broadcasting to it.
                     getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-                    Intent intent2 = new Intent(getPackageName() + ".ACCESSIBILITY_ACTION");
+                    Intent actionIntent = new Intent(getPackageName() + ".ACCESSIBILITY_ACTION");
                     // The extra tells the accessibility service which global action to perform.
                     // The value must match what that receiver expects.
-                    intent2.putExtra("action", AccessibilityService.GLOBAL_ACTION_RECENTS);
-                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
+                    actionIntent.putExtra("action", AccessibilityService.GLOBAL_ACTION_RECENTS);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(actionIntent);
                     break;
                 }
                 intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
@@ -216,11 +216,11 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 break;
             case 6:
                 if (UiUtils.isServiceRunning(PowerMenuService.class, this)) {
-                    ComponentName componentName2 = new ComponentName(getApplicationContext(), PowerMenuService.class);
-                    getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName2, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-                    Intent intent3 = new Intent(getPackageName() + ".ACCESSIBILITY_ACTION");
-                    intent3.putExtra("action", AccessibilityService.GLOBAL_ACTION_BACK);
-                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent3);
+                    ComponentName componentName = new ComponentName(getApplicationContext(), PowerMenuService.class);
+                    getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                    Intent actionIntent = new Intent(getPackageName() + ".ACCESSIBILITY_ACTION");
+                    actionIntent.putExtra("action", AccessibilityService.GLOBAL_ACTION_BACK);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(actionIntent);
                 } else {
                     hidePanel();
                     intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
@@ -267,7 +267,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                     requestPermission("REQUEST_CODE_PERMISSION_RECORD");
                 } else if (sdk < VERSION_CODES.M || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                     if (sdk >= VERSION_CODES.LOLLIPOP) {
-                        ShutdownCallback callback2 = new ShutdownCallback(this);
+                        ShutdownCallback callback = new ShutdownCallback(this);
                         AnimationSet animationSet = new AnimationSet(false);
                         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         // The alpha fade, at 100 ms, is shorter than the 300 ms scale, so the
@@ -278,7 +278,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                         alphaAnimation.setDuration((long) (100.0f / this.animationSpeed));
                         animationSet.addAnimation(scaleAnimation);
                         animationSet.addAnimation(alphaAnimation);
-                        animationSet.setAnimationListener(new ShutdownAnimationListener(this, callback2));
+                        animationSet.setAnimationListener(new ShutdownAnimationListener(this, callback));
                         this.binding.panelContainer.startAnimation(animationSet);
                         return;
                     }
@@ -289,11 +289,11 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 return;
             case 9:
                 if (UiUtils.isServiceRunning(PowerMenuService.class, this)) {
-                    ComponentName componentName3 = new ComponentName(getApplicationContext(), PowerMenuService.class);
-                    getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName3, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-                    Intent intent4 = new Intent(getPackageName() + ".ACCESSIBILITY_ACTION");
-                    intent4.putExtra("action", AccessibilityService.GLOBAL_ACTION_POWER_DIALOG);
-                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent4);
+                    ComponentName componentName = new ComponentName(getApplicationContext(), PowerMenuService.class);
+                    getApplicationContext().getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                    Intent actionIntent = new Intent(getPackageName() + ".ACCESSIBILITY_ACTION");
+                    actionIntent.putExtra("action", AccessibilityService.GLOBAL_ACTION_POWER_DIALOG);
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(actionIntent);
                     break;
                 }
                 intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
@@ -329,10 +329,10 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 switchPanel(this.binding.menuList, this.binding.favoriteList, new ShowMenuCallback(this));
                 return;
             case 14: {
-                // intent5 is built but never started. Only the location settings screen opens.
-                Intent intent5 = new Intent("android.location.GPS_ENABLED_CHANGE");
-                intent5.putExtra("enabled", true);
-                intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // gpsIntent is built but never started. Only the location settings screen opens.
+                Intent gpsIntent = new Intent("android.location.GPS_ENABLED_CHANGE");
+                gpsIntent.putExtra("enabled", true);
+                gpsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             }
@@ -488,8 +488,8 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                             default:
                                 break;
                         }
-                    } catch (Settings.SettingNotFoundException e2) {
-                        e2.printStackTrace();
+                    } catch (Settings.SettingNotFoundException e) {
+                        e.printStackTrace();
                     }
                     // Swaps the menu grid for the brightness panel, then attaches listeners that
                     // write changes back through the same resolver.
@@ -801,15 +801,15 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         this.windowManager.addView(this.floatingButton, this.buttonParams);
         this.binding.stopButton.setOnClickListener(new StopClickListener(this));
         this.binding.brightnessPanel.setOnClickListener(ClosePanelListeners.INSTANCE);
-        Intent intent = new Intent(this, MyBroadCard.class);
-        intent.setAction("ACTION_HIDE_BUTTON");
+        Intent hideIntent = new Intent(this, MyBroadCard.class);
+        hideIntent.setAction("ACTION_HIDE_BUTTON");
         // The two broadcasts share request code 0 but have different actions, so their
         // PendingIntents stay distinct.
-        PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, intent, 0);
+        PendingIntent hideBroadcast = PendingIntent.getBroadcast(this, 0, hideIntent, 0);
 
-        Intent intent2 = new Intent(this, MyBroadCard.class);
-        intent2.setAction("ACTION_SHOW_BUTTON");
-        PendingIntent broadcast2 = PendingIntent.getBroadcast(this, 0, intent2, 0);
+        Intent showIntent = new Intent(this, MyBroadCard.class);
+        showIntent.setAction("ACTION_SHOW_BUTTON");
+        PendingIntent showBroadcast = PendingIntent.getBroadcast(this, 0, showIntent, 0);
         PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, HomeActivity.class), 0);
         Notification.Action hideAction;
         Notification.Action showAction;
@@ -827,11 +827,11 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             hideAction = new Notification.Action.Builder(
                     Icon.createWithResource(this, R.drawable.ic_notification),
                     getString(R.string.hide),
-                    broadcast).build();
+                    hideBroadcast).build();
             showAction = new Notification.Action.Builder(
                     Icon.createWithResource(this, android.R.drawable.ic_lock_power_off),
                     getString(R.string.show),
-                    broadcast2).build();
+                    showBroadcast).build();
             builder = new Notification.Builder(this, channelId).
                     setOngoing(true).
                     setSmallIcon(R.drawable.ic_notification_app).
@@ -848,11 +848,11 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             hideAction = new Notification.Action.Builder(
                     android.R.drawable.ic_lock_power_off,
                     getString(R.string.hide),
-                    broadcast).build();
+                    hideBroadcast).build();
             showAction = new Notification.Action.Builder(
                     android.R.drawable.ic_lock_power_off,
                     getString(R.string.show),
-                    broadcast2).build();
+                    showBroadcast).build();
             builder = new Notification.Builder(this).
                     setOngoing(true).
                     setSmallIcon(R.drawable.ic_notification_app).
@@ -864,10 +864,10 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         // The service must call startForeground to keep running as a foreground service and keep
         // the overlay alive.
         startForeground(this.notificationId, notification);
-        Intent intent3 = new Intent(this, MyBroadCard.class);
-        intent3.setAction("ACTION_STOP_RECORD");
-        intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent broadcast4 = PendingIntent.getBroadcast(this, 0, intent3, 0);
+        Intent stopIntent = new Intent(this, MyBroadCard.class);
+        stopIntent.setAction("ACTION_STOP_RECORD");
+        stopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        PendingIntent stopBroadcast = PendingIntent.getBroadcast(this, 0, stopIntent, 0);
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
             // Channel "222" matches the recording notification id used when it is posted and
             // cancelled.
@@ -877,7 +877,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         NotificationCompatBuilder recordBuilder = new NotificationCompatBuilder(this, "222");
         recordBuilder.notification.icon = R.drawable.ic_notification_app;
         String string = getString(R.string.stop);
-        recordBuilder.actions.add(new NotificationAction(R.drawable.ic_power, string, broadcast4));
+        recordBuilder.actions.add(new NotificationAction(R.drawable.ic_power, string, stopBroadcast));
         recordBuilder.contentTitle = NotificationCompatBuilder.limitLength(getString(R.string.screen_recording));
         recordBuilder.localOnly = true;
         Notification recordNotification = recordBuilder.notification;
@@ -1195,9 +1195,9 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
 
     public class SavePhotoTask extends AsyncTask<byte[], String, String> {
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
-            Toast.makeText(TouchService.this, str, Toast.LENGTH_SHORT).show();
+        public void onPostExecute(String message) {
+            super.onPostExecute(message);
+            Toast.makeText(TouchService.this, message, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -1206,8 +1206,8 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
         }
 
         @Override
-        public String doInBackground(byte[]... bArr) {
-            String string;
+        public String doInBackground(byte[]... jpeg) {
+            String message;
             String fileName = "Image-" + System.currentTimeMillis() + ".jpg";
             // The image goes into a folder named after the app in external storage, made here if
             // no recording has made it yet. A write that still fails ends in the error message.
@@ -1218,7 +1218,7 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(imageFile.getPath());
                 try {
-                    fileOutputStream.write(bArr[0]);
+                    fileOutputStream.write(jpeg[0]);
                 } finally {
                     fileOutputStream.close();
                 }
@@ -1226,13 +1226,13 @@ public class TouchService extends Service implements MenuAdapter.Listener, Favor
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(imageFile));
                 sendBroadcast(intent);
-                string = "Save image to: " + imageFile.getPath();
+                message = "Save image to: " + imageFile.getPath();
             } catch (IOException e) {
                 Log.e("TouchLog", "SavePhotoTask | doInBackground: ", e);
                 // The returned text is shown as a toast in onPostExecute.
-                string = "An error occurred.";
+                message = "An error occurred.";
             }
-            return string;
+            return message;
         }
     }
 }
