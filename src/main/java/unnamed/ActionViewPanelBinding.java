@@ -15,9 +15,9 @@ public abstract class ActionViewPanelBinding extends ViewDataBinding {
     public final ImageView txtBottom;
     public final TextView txt;
 
-    public ActionViewPanelBinding(Object obj, View view, int i,
+    public ActionViewPanelBinding(Object component, View root, int localFieldCount,
                                   ImageView img, ImageView txtBottom, TextView txt) {
-        super(obj, view, i);
+        super(component, root, localFieldCount);
         this.img = img;
         this.txtBottom = txtBottom;
         this.txt = txt;

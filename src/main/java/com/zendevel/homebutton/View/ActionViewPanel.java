@@ -64,8 +64,8 @@ public class ActionViewPanel extends ConstraintLayout {
     /**
      * Sets the icon directly. A later setAction call overwrites it.
      */
-    public void setImageResource(int i){
-        binding.img.setImageResource(i);
+    public void setImageResource(int resId){
+        binding.img.setImageResource(resId);
     }
     public void setAction(MenuAction action) {
         // Visibility and text colour are reset first so a reused tile does not keep the state of
